@@ -1,0 +1,9 @@
+package com.evroza.digipartner;
+
+/**
+ * Has no fields or methods beyond the default constructor.
+ */
+public class DataBindingInfo {
+    public DataBindingInfo() {
+    }
+}

@@ -1,0 +1,29 @@
+package com.evroza.digipartner.Services;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.os.Vibrator;
+import android.widget.Toast;
+
+/**
+ * Each alarm broadcast fetches a new player and vibrator.
+ */
+public class AlarmBroadcastReceiver extends BroadcastReceiver {
+
+    MediaPlayer mp;
+    private Vibrator vib;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        mp = MediaPlayer.create(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
+
+        vib = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        // One 1000 ms pulse. This requires the VIBRATE permission.
+        vib.vibrate(1000);
+        Toast.makeText(context, "Alarm....", Toast.LENGTH_LONG).show();
+
+    }
+}
