@@ -47,7 +47,7 @@ import com.evroza.digipartner.Database.Model.EmployeeDB;
 import com.evroza.digipartner.Helper.SweetAlert;
 import com.evroza.digipartner.Model.AccountsModel;
 import com.evroza.digipartner.Singleton.CommonMethods;
-import com.evroza.digipartner.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.evroza.digipartner.databinding.ActivityAccountSettingsBinding;
 import com.evroza.digipartner.databinding.PopupChangePasswordBinding;
 import com.sdsmdg.tastytoast.TastyToast;

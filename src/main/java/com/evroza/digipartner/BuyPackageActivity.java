@@ -32,7 +32,7 @@ import com.evroza.digipartner.Model.Addon;
 import com.evroza.digipartner.Model.Feature;
 import com.evroza.digipartner.Model.PackageDesc;
 import com.evroza.digipartner.Services.SendMail;
-import com.evroza.digipartner.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.evroza.digipartner.databinding.ActivityBuyPackageBinding;
 import com.evroza.digipartner.databinding.LayoutBuyerInfoBinding;
 

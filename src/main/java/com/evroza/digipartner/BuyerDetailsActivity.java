@@ -17,7 +17,7 @@ import com.evroza.digipartner.Helper.SMS;
 import com.evroza.digipartner.Helper.SweetAlert;
 import com.evroza.digipartner.Interface.PaymentListener;
 import com.evroza.digipartner.Services.MailSender;
-import com.evroza.digipartner.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.evroza.digipartner.databinding.ActivityBuyerDetailsBinding;
 
 import java.util.Random;

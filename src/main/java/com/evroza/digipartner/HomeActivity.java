@@ -56,7 +56,7 @@ import com.evroza.digipartner.Interface.ButtonClick;
 import com.evroza.digipartner.Interface.UpdateHelper;
 import com.evroza.digipartner.Model.AccountsModel;
 import com.evroza.digipartner.Singleton.CommonMethods;
-import com.evroza.digipartner.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.evroza.digipartner.databinding.ActivityHomeBinding;
 import com.sdsmdg.tastytoast.TastyToast;
 

@@ -21,7 +21,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.evroza.digipartner.Database.Model.StatusDB;
 import com.evroza.digipartner.Database.StatusDBHandler;
 import com.evroza.digipartner.Helper.SweetAlert;
-import com.evroza.digipartner.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.evroza.digipartner.databinding.ActivityEditStatusBinding;
 
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import com.evroza.digipartner.AccountSettingsActivity;
 import com.evroza.digipartner.Helper.SweetAlert;
 import com.evroza.digipartner.Model.AccountsModel;
 import com.evroza.digipartner.R;
-import com.evroza.digipartner.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.evroza.digipartner.Database.EmployeeDBHandler;
 import com.evroza.digipartner.Database.Model.EmployeeDB;
 import com.evroza.digipartner.Helper.SweetAlert;
 import com.evroza.digipartner.R;
-import com.evroza.digipartner.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.sdsmdg.tastytoast.TastyToast;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.evroza.digipartner.Helper;
 import android.content.Context;
 
 import com.evroza.digipartner.R;
-import com.evroza.digipartner.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Wraps one SweetAlertDialog at a time. Every show method replaces the held dialog, so only the
