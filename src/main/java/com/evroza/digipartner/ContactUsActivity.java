@@ -51,15 +51,6 @@ public class ContactUsActivity extends AppCompatActivity {
         nameText = pref.getString("Name", null);
         String mailText = pref.getString("Email", null);
         String phoneText = pref.getString("Phone", null);
-        if (nameText != null) {
-            name.getEditText().setText(nameText);
-        }
-        if (mailText != null) {
-            mail.getEditText().setText(mailText);
-        }
-        if (phoneText != null) {
-            phone.getEditText().setText(phoneText);
-        }
 
 
         mail.getEditText().addTextChangedListener(new TextWatcher() {
@@ -123,6 +114,16 @@ public class ContactUsActivity extends AppCompatActivity {
                 }
             }
         });
+        // Filled after the validators are added, so a prefilled mail and phone are checked.
+        if (nameText != null) {
+            name.getEditText().setText(nameText);
+        }
+        if (mailText != null) {
+            mail.getEditText().setText(mailText);
+        }
+        if (phoneText != null) {
+            phone.getEditText().setText(phoneText);
+        }
 
     }
 
@@ -178,8 +179,11 @@ public class ContactUsActivity extends AppCompatActivity {
                                     "Message: " + contents.getEditText().getText().toString() + "\n",
                             "app.sender@company.example",
                             "owner@company.example");
-                    progress.dismiss();
                     Log.e("Mail", "Send");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                    progress.dismiss();
                     MaterialDialog dialog = new MaterialDialog.Builder(ContactUsActivity.this)
                             .customView(R.layout.custom_dialog, false)
                             .build();
@@ -204,9 +208,17 @@ public class ContactUsActivity extends AppCompatActivity {
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                     dialog.show();
+                        }
+                    });
                 } catch (Exception e) {
                     Log.e("Mail", "Error: " + e.getMessage());
-                    Toast.makeText(getApplicationContext(), "Failed Please Try again", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progress.dismiss();
+                            Toast.makeText(getApplicationContext(), "Failed Please Try again", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });

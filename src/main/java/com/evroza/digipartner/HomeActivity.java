@@ -253,13 +253,13 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                 dbHandler.addAccount(client);
 
                                 SharedPreferences.Editor edit = getSharedPreferences("User", Context.MODE_PRIVATE).edit();
-                                edit.putInt("currentPos", dbHandler.getAccounts().size() - 1);
+                                edit.putInt("currentPos", dbHandler.getPosition(client.getCustomerID()));
                                 edit.apply();
 
                                 //Start Status table setup
                                 StatusDBHandler status = new StatusDBHandler(HomeActivity.this);
                                 //Check if Status already exists
-                                if (!status.checkStatusExists(dataSnapshot.child(userID).child("Customer").getValue().toString())) {
+                                if (!status.checkStatusExists(dataSnapshot.child(userID).child("CustomerID").getValue().toString())) {
 
                                     //Add status to Status table
                                     SQLiteDatabase statusDB = status.getWritableDatabase();
@@ -271,17 +271,16 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                             String status1 = dataSnapshot.child(userID).child(statusString).getValue().toString();
                                             String customerID = dataSnapshot.child(userID).child("CustomerID").getValue().toString();
                                             s = new StatusDB(i + "0", status1, customerID);
-
+                                            ContentValues valuesT = new ContentValues();
+                                            valuesT.put("id", s.getID());
+                                            valuesT.put("sttaus", s.getStatus());
+                                            valuesT.put("customerId", s.getCustomerId());
+                                            statusDB.insert("Statuses", null, valuesT);
                                         }
                                         statusDB.setTransactionSuccessful();
                                     } catch (Exception e) {
 
                                     } finally {
-                                        ContentValues valuesT = new ContentValues();
-                                        valuesT.put("id", s.getID());
-                                        valuesT.put("sttaus", s.getStatus());
-                                        valuesT.put("customerId", s.getCustomerId());
-                                        statusDB.insert("Statuses", null, valuesT);
                                         statusDB.endTransaction();
                                     }
                                 }
@@ -1425,7 +1424,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
                 }
             });
+            return null;
+        }
 
+        @Override
+        protected void onPostExecute(Void aVoid) {
             sweetAlert.dismiss();
             Intent intent;
             switch (loginRole) {
@@ -1454,8 +1457,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             if (intent != null) {
                 startActivity(intent);
             }
-
-            return null;
         }
     }
 
@@ -1521,7 +1522,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             startActivityForResult(intent, 231);
             overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_from_right);
         } else {
-            loginRole = "LEADS";
+            loginRole = "SETTINGS";
             getLoginDialog();
         }
     }

@@ -182,7 +182,7 @@ public class LoginActivity extends AppCompatActivity {
 								accountDBHanlder.addAccount(accountsDB);
 								
 								SharedPreferences.Editor editor = getSharedPreferences("User", 0).edit();
-								editor.putInt("currentPos", accountDBHanlder.getAccounts().size() - 1);
+								editor.putInt("currentPos", accountDBHanlder.getPosition(accountsDB.getCustomerID()));
 								editor.apply();
 								
 								editor = preferences.edit();
@@ -196,7 +196,7 @@ public class LoginActivity extends AppCompatActivity {
 								if (!statusDBHandler.checkTableExists()) {
 									statusDBHandler.createStatusTable();
 								}
-								if (!statusDBHandler.checkStatusExists(dataSnapshot.child(userNameFinal).child("Customer").getValue().toString())) {
+								if (!statusDBHandler.checkStatusExists(dataSnapshot.child(userNameFinal).child("CustomerID").getValue().toString())) {
 									SQLiteDatabase db = statusDBHandler.getWritableDatabase();
 									ContentValues contentValues;
 									db.beginTransaction();

@@ -88,11 +88,11 @@ import java.util.Locale;
 public class MainActivity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener, RecyclerViewTouchHelperListener {
 
     /**
-     * REQUEST_NEW_LEAD and REQUEST_UPDATE_LEAD hold the same value, so onActivityResult can only
-     * tell them apart by the order of its checks.
+     * REQUEST_NEW_LEAD and REQUEST_UPDATE_LEAD hold the same value, the 1 that this class and
+     * LeadAdapter start NewLeadActivity with, so a saved add or edit both reload the list.
      */
-    private static final int REQUEST_NEW_LEAD = 121;
-    private static final int REQUEST_UPDATE_LEAD = 121;
+    private static final int REQUEST_NEW_LEAD = 1;
+    private static final int REQUEST_UPDATE_LEAD = 1;
     private static final int RC_CALL = 412;
     private static final int RC_REQUIREMENTS = 1451;
 
@@ -1230,7 +1230,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                     b.setBuildersNames(buildersNames);
 
                     if (dataSnapshot.hasChild("Service")) {
-                        b.setServiceID(dataSnapshot.child("ServiceType").hasChild("ServiceID") ? dataSnapshot.child("ServiceType").child("ServiceID").getValue().toString() : null);
+                        b.setServiceID(dataSnapshot.child("Service").hasChild("ServiceID") ? dataSnapshot.child("Service").child("ServiceID").getValue().toString() : null);
                         b.setServiceType(dataSnapshot.child("Service").hasChild("ServiceType") ? dataSnapshot.child("Service").child("ServiceType").getValue().toString() : "Not Confirmed");
                     } else {
                         b.setServiceID(null);

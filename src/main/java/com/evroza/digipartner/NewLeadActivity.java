@@ -247,7 +247,7 @@ public class NewLeadActivity extends AppCompatActivity {
             m.put("sendMail", "true");
             m.put("sendSMS", "true");
             m.put("reminderId", "");
-            m.put("reminderDate", "");
+            m.put("reminderTime", "");
             m.put("Employee", employeeSpinner.getSelectedItem().toString());
         }
         else {
@@ -257,7 +257,7 @@ public class NewLeadActivity extends AppCompatActivity {
             m.put("sendMail", "true");
             m.put("sendSMS", "true");
             m.put("reminderId", lead.getReminderId());
-            m.put("reminderDate", lead.getReminderTime());
+            m.put("reminderTime", lead.getReminderTime());
         }
         m.put("Company", txtCompany.getText().toString());
         // Converts the selected display name back to its status ID through the parallel lists. If
@@ -269,9 +269,10 @@ public class NewLeadActivity extends AppCompatActivity {
         // capture it.
         final String finalSource = source;
         // The node key is ++lastLeadId, which equals the Number put in the map (41 becomes 42).
-        // Both always match, and edits reuse id for both. setValue replaces the node's contents
-        // with m.
-        myRef.child(id.isEmpty() ? ++lastLeadId+"" : id).setValue(m).addOnCompleteListener(new OnCompleteListener<Void>() {
+        // Both always match, and edits reuse id for both. A new lead's node is m; an edit
+        // updates m's fields and keeps the rest (budget, locations, service, builders, employee).
+        DatabaseReference leadRef = myRef.child(id.isEmpty() ? ++lastLeadId+"" : id);
+        (id.isEmpty() ? leadRef.setValue(m) : leadRef.updateChildren(new HashMap<String, Object>(m))).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 // onComplete fires whether the Firebase write succeeded or failed. The sheet
@@ -288,12 +289,12 @@ public class NewLeadActivity extends AppCompatActivity {
                                 sweetAlert.dismiss();
                                 if(id.isEmpty()) {
                                     TastyToast.makeText(NewLeadActivity.this, "Lead added successfully !!", TastyToast.LENGTH_SHORT, TastyToast.SUCCESS);
-                                    // The result code is 1 on every exit path shown in this class.
-                                    setResult(1);
+                                    // RESULT_OK only once saved: every other exit path returns 1.
+                                    setResult(RESULT_OK);
                                     finish();
                                 }
                                 else{
-                                    setResult(1);
+                                    setResult(RESULT_OK);
                                     TastyToast.makeText(NewLeadActivity.this, "Lead updated successfully !!", TastyToast.LENGTH_SHORT, TastyToast.SUCCESS);
                                     finish();
                                 }

@@ -89,10 +89,10 @@ public class SplashActivity extends AppCompatActivity {
 
                 Intent i;
                 SharedPreferences preferences2 = getSharedPreferences("Intro", MODE_PRIVATE);
-                // isIntro defaults to true when it was never written. Both branches open
-                // HomeActivity and finish the splash, so it leaves the back stack.
+                // isIntro defaults to true when it was never written: a first start opens the
+                // intro, later ones HomeActivity. Either way the splash leaves the back stack.
                 if (preferences2.getBoolean("isIntro", true)) {
-                    i = new Intent(SplashActivity.this, HomeActivity.class);
+                    i = new Intent(SplashActivity.this, IntroActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     SplashActivity.this.startActivity(i);

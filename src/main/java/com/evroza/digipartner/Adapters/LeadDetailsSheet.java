@@ -934,7 +934,7 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                                     LeadsDBHandler handler = new LeadsDBHandler(mContext);
                                     handler.setTABLE_LEADS(mContext.getSharedPreferences("User", Context.MODE_PRIVATE).getString("ID", null));
                                     // The stored time is the date text, a space, then the time
-                                    // text, in the form d/M/yyyy h:m:00 AM or PM.
+                                    // text, in the form d-M-yyyy h:m:00 AM or PM.
                                     handler.updateReminder(leadsChild.key, String.valueOf(eventID), txtDate.getText().toString() + " " + txtTime.getText().toString());
 
                                     myRef.child(leadsChild.getKey()).child("reminderId").setValue(String.valueOf(eventID));
@@ -1607,7 +1607,7 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
             public void onClick(Object object) {
                 sweetAlert.showProgress();
                 int pos = (int) object;
-                selectedService = services.get(pos);
+                selectedService = viewingServices.get(pos);
                 mBinding.serviceType.setText(selectedService.getName());
 
                 Map<String, Object> map = new HashMap<>();
@@ -2164,8 +2164,8 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
             mDay = day;
 
             // The month is 0-based, so 1 is added for display: a March pick arrives as 2 and shows
-            // as 3. Day and month are not zero-padded.
-            txtDate.setText(mDay + "/" + (mMonth + 1) + "/" + mYear);
+            // as 3. Day and month are not zero-padded: d-M-yyyy, which the reminder filters match.
+            txtDate.setText(mDay + "-" + (mMonth + 1) + "-" + mYear);
         }
     }
 

@@ -175,6 +175,17 @@ public class AccountDBHanlder extends SQLiteOpenHelper {
     }
 
     /**
+     * The place of this customer in getAccounts(), which the "currentPos" preference holds.
+     */
+    public int getPosition(String customerId) {
+        List<AccountsModel> accounts = getAccounts();
+        int position = 0;
+        while (position < accounts.size() - 1 && !accounts.get(position).getId().equals(customerId))
+            position++;
+        return position;
+    }
+
+    /**
      * Returns an empty AccountsModel, not null, when no row matches.
      */
     public AccountsModel getAccount(String accountId) {

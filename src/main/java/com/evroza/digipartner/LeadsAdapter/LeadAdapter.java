@@ -89,8 +89,9 @@ public class LeadAdapter extends RecyclerView.Adapter<LeadAdapter.LeadsViewHolde
 
     //Change Status Category
     public void ChangeStatusCategory() {
-        // Reloads the status names for the stored ID and appends them to statuses.
+        // Reloads the status names for the stored ID in place of the old ones.
         preferences = mContext.getSharedPreferences("User", 0);
+        statuses.clear();
         List<StatusDB> statusDBS = new StatusDBHandler(mContext).getStatus(preferences.getString("ID", null));
         for (StatusDB statusDB : statusDBS) {
             statuses.add(statusDB.getStatus());

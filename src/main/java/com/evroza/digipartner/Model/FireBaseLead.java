@@ -47,8 +47,8 @@ public class FireBaseLead {
     public String Comment;
     @SerializedName("reminderId")
     public String reminderId;
-    @SerializedName("reminderDate")
-    public String reminderDate;
+    @SerializedName("reminderTime")
+    public String reminderTime;
     @SerializedName("sendMail")
     public String sendMail;
     @SerializedName("sendSMS")
@@ -89,7 +89,7 @@ public class FireBaseLead {
         this.Date = new SimpleDateFormat("EEE MMM dd yyyy", Locale.ENGLISH).format(new Date());
         this.Comment = "";
         this.reminderId = "";
-        this.reminderDate = "";
+        this.reminderTime = "";
         // The mail and SMS flags are the strings "true", not booleans, so readers must compare
         // text.
         this.sendMail = "true";
@@ -116,7 +116,7 @@ public class FireBaseLead {
                 ", WhatsAppNumber='" + WhatsAppNumber + '\'' +
                 ", Number='" + Number + '\'' +
                 ", reminderId='" + reminderId + '\'' +
-                ", reminderDate='" + reminderDate + '\'' +
+                ", reminderTime='" + reminderTime + '\'' +
                 ", sendMail='" + sendMail + '\'' +
                 ", sendSMS='" + sendSMS + '\'' +
                 ", Source='" + Source + '\'' +
