@@ -13,10 +13,17 @@ import com.evroza.digipartner.Database.EmployeeDBHandler;
 import com.evroza.digipartner.Database.LeadsDBHandler;
 import com.evroza.digipartner.Database.StatusDBHandler;
 import com.evroza.digipartner.Database.Model.StatusDB;
+import com.evroza.digipartner.databinding.ActivityAccountSettingsBinding;
 import com.evroza.digipartner.databinding.ActivityHomeBinding;
+import com.evroza.digipartner.databinding.PopupChangePasswordBinding;
 import com.evroza.digipartner.databinding.PopupForgotPasswordBinding;
+import com.google.firebase.database.FirebaseDatabase;
+import android.support.v7.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +44,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private backend.BackendServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null)
+            server.stop();
+        System.clearProperty("digipartner.backend");
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -140,7 +158,7 @@ public class AccountJobsTest {
         Robo.seedLead(Robo.CUSTOMER, 1, "Anil Kumar", "9811111111", "10", "Mon Jan 05 2026");
         Robo.seedLead(Robo.CUSTOMER, 2, "Bina Das", "9822222222", "20", "Tue Jan 06 2026");
         HomeActivity home = home();
-        ActivityHomeBinding b = android.databinding.DataBindingUtil.getBinding(home.findViewById(R.id.drawer_layout));
+        ActivityHomeBinding b = Robo.binding(home);
         int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
         assertEquals(home.getString(hour < 12 ? R.string.goodMorning : hour < 15 ? R.string.goodAfternoon : R.string.goodEvening), b.wishText.getText().toString());
         assertEquals(View.VISIBLE, b.signInButton.getVisibility());
@@ -177,7 +195,7 @@ public class AccountJobsTest {
     public void homeSignedInOpensEachTile() throws Exception {
         HomeActivity home = home();
         signIn(home, Robo.ID, Robo.PASSWORD);
-        ActivityHomeBinding b = android.databinding.DataBindingUtil.getBinding(home.findViewById(R.id.drawer_layout));
+        ActivityHomeBinding b = Robo.binding(home);
         Robo.waitFor(() -> b.signInButton.getVisibility() == View.GONE);
         Object[][] tiles = {{b.myLeads, ".MainActivity"}, {b.leadSummery, ".LeadOverallStatusActivity"},
                 {b.campaignReport, ".FacebookActivity"}, {b.scheduledTasks, ".ReminderActivity"},
@@ -219,7 +237,7 @@ public class AccountJobsTest {
         HomeActivity home = home();
         Robo.waitFor(() -> true);
         assertNull("the store stand-in offers no update", org.robolectric.shadows.ShadowDialog.getLatestDialog());
-        ActivityHomeBinding b = android.databinding.DataBindingUtil.getBinding(home.findViewById(R.id.drawer_layout));
+        ActivityHomeBinding b = Robo.binding(home);
         tap(b.downloadDigitalMarketingButton);
         confirm();
         tap(b.downloadECommerceButton);
@@ -268,5 +286,106 @@ public class AccountJobsTest {
         login.finish();
         assertTrue(signIn(home, Robo.ID, "brand-new").isFinishing());
         assertFalse(signIn(home, Robo.ID, Robo.PASSWORD).isFinishing());
+    }
+
+    /** Home with both companies signed in, C100 first, and AccountSettingsActivity opened. */
+    private AccountSettingsActivity settingsWithTwoCompanies() throws Exception {
+        HomeActivity home = home();
+        signIn(home, Robo.ID, Robo.PASSWORD);
+        signIn(home, "C200", "pass2");
+        ActivityHomeBinding b = Robo.binding(home);
+        Robo.waitFor(() -> b.signInButton.getVisibility() == View.GONE);
+        tap(b.settings);
+        return Robo.start(AccountSettingsActivity.class, Robo.nextStarted(home));
+    }
+
+    @Test
+    public void settingsSwitchCompaniesAndEditEmployees() throws Exception {
+        server = Robo.backend(tmp.getRoot());
+        AccountSettingsActivity settings = settingsWithTwoCompanies();
+        ActivityAccountSettingsBinding b = Robo.binding(settings);
+        b.changeCompanySpinner.setSelection(0);
+        Robo.waitFor(() -> b.employeesRecycler.getAdapter().getItemCount() == 2);
+        assertEquals(Robo.CUSTOMER, b.selectedCompany.getText().toString());
+        assertEquals(Robo.ID, Robo.context().getSharedPreferences("User", 0).getString("ID", null));
+        assertEquals("Remove", b.signOut.getText().toString());
+        settings.addEmployee(null);
+        android.app.AlertDialog add = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.EditText name = Robo.editText(add.getWindow().getDecorView());
+        name.setText("Sunil");
+        add.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Robo.waitFor(() -> b.employeesRecycler.getAdapter().getItemCount() == 3);
+        assertEquals("{1=Ravi, 2=Meena, 3=Sunil}", String.valueOf(Robo.read("ClientDetails/" + Robo.ID + "/Employee")));
+        Robo.waitFor(() -> !Robo.sheet(tmp.getRoot(), Robo.ID).isEmpty());
+        assertTrue(Robo.sheet(tmp.getRoot(), Robo.ID).get(0).contains("Employee=Ravi,Meena,Sunil"));
+        b.employeesRecycler.measure(0, 0);
+        b.employeesRecycler.layout(0, 0, 400, 800);
+        b.employeesRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.employeeRemove).performClick();
+        confirm();
+        Robo.waitFor(() -> b.employeesRecycler.getAdapter().getItemCount() == 2);
+        assertEquals("{1=Meena, 2=Sunil}", String.valueOf(Robo.read("ClientDetails/" + Robo.ID + "/Employee")));
+    }
+
+    @Test
+    public void settingsChangePasswordThenSignOut() throws Exception {
+        AccountSettingsActivity settings = settingsWithTwoCompanies();
+        settings.changePassword((View) null);
+        PopupChangePasswordBinding p = android.databinding.DataBindingUtil.getBinding(((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getCustomView());
+        p.oldPassword.setText("not-it");
+        p.newPassword.setText("pass222");
+        p.confirmPassword.setText("pass222");
+        p.changePassword.performClick();
+        Robo.waitFor(() -> "Incorrect Password".equals(String.valueOf(p.oldPasswordLayout.getError())));
+        p.oldPassword.setText("pass2");
+        p.newPassword.setText("pass222");
+        p.confirmPassword.setText("pass333");
+        p.changePassword.performClick();
+        Robo.waitFor(() -> "Passwords Does not Match".equals(String.valueOf(p.confirmPasswordLayout.getError())));
+        p.confirmPassword.setText("pass222");
+        p.changePassword.performClick();
+        Robo.waitFor(() -> "pass222".equals(Robo.read("ClientDetails/C200/MailChimpApiKey")));
+
+        // Two companies: Remove lists them; removing Beta Traders leaves Acme Homes selected.
+        settings.signOut(null);
+        RecyclerView list = ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.accountsRecycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.employeeRemove).performClick();
+        confirm();
+        ActivityAccountSettingsBinding b = Robo.binding(settings);
+        Robo.waitFor(() -> Robo.CUSTOMER.equals(b.selectedCompany.getText().toString()));
+        assertEquals(1, new AccountDBHanlder(Robo.context()).getAccounts().size());
+        assertEquals("SignOut", b.signOut.getText().toString());
+        // The last company: sign out after confirming.
+        settings.signOut(null);
+        confirm();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(settings.isFinishing());
+        assertFalse(new AccountDBHanlder(Robo.context()).checkAccountExists());
+        assertNull(Robo.context().getSharedPreferences("User", 0).getString("ID", null));
+    }
+
+    @Test
+    public void settingsAddCompanyAndProfile() throws Exception {
+        HomeActivity home = home();
+        signIn(home, Robo.ID, Robo.PASSWORD);
+        AccountSettingsActivity settings = Robo.start(AccountSettingsActivity.class, new Intent());
+        settings.addCompany(null);
+        Intent loginIntent = Robo.nextStarted(settings);
+        LoginActivity login = Robo.start(LoginActivity.class, loginIntent);
+        field(login, R.id.userName).getEditText().setText("C200");
+        field(login, R.id.password).getEditText().setText("pass2");
+        login.login(null);
+        Robo.waitFor(login::isFinishing);
+        shadowOf(settings).receiveResult(loginIntent, Activity.RESULT_OK, shadowOf(login).getResultIntent());
+        ActivityAccountSettingsBinding b = Robo.binding(settings);
+        assertEquals(2, b.changeCompanySpinner.getAdapter().getCount());
+
+        FirebaseDatabase.getInstance().getReference("ClientDetails/C200/PackageAmount").setValue("25000");
+        ProfileActivity profile = Robo.start(ProfileActivity.class, new Intent());
+        Robo.waitFor(() -> profile.findViewById(R.id.layoutCompany).getVisibility() == View.VISIBLE);
+        assertEquals("Beta Traders", ((TextView) profile.findViewById(R.id.profile_customer)).getText().toString());
+        assertEquals("Owner of Beta Traders", ((TextView) profile.findViewById(R.id.profile_owner_name)).getText().toString());
+        assertEquals("25000", ((TextView) profile.findViewById(R.id.profile_package_amount)).getText().toString());
     }
 }

@@ -61,6 +61,19 @@ final class Robo {
         FirebaseDatabase.getInstance().getReference("ClientDetails").child(id).setValue(account);
     }
 
+    /** The stand-in back-end on a free loopback port, with the app pointed at it. */
+    static backend.BackendServer backend(java.io.File dir) throws java.io.IOException {
+        backend.BackendServer server = new backend.BackendServer(0, dir);
+        System.setProperty("digipartner.backend", "http://127.0.0.1:" + server.getPort());
+        return server;
+    }
+
+    /** The rows the back-end stand-in wrote for one sheet. */
+    static List<String> sheet(java.io.File dir, String id) throws java.io.IOException {
+        java.io.File f = new java.io.File(dir, "sheet-" + id + ".txt");
+        return f.exists() ? java.nio.file.Files.readAllLines(f.toPath()) : new ArrayList<String>();
+    }
+
     /** /{customer}/{number}: a lead as the web forms and the app write it. */
     static void seedLead(String customer, int number, String name, String mobile, String status, String date) {
         Map<String, Object> lead = new HashMap<>();
@@ -76,6 +89,40 @@ final class Robo {
         lead.put("Comment", "");
         lead.put("Employee", "Not Assigned");
         FirebaseDatabase.getInstance().getReference(customer).child(String.valueOf(number)).setValue(lead);
+    }
+
+    /** The value the database stand-in holds at path, as a snapshot gives it. */
+    static Object read(String path) {
+        final Object[] value = {null};
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
+            @Override
+            public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
+                value[0] = snapshot.getValue() instanceof Map ? new java.util.TreeMap<>((Map<?, ?>) snapshot.getValue()) : snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(com.google.firebase.database.DatabaseError error) {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        return value[0];
+    }
+
+    /** The data binding of an activity's layout. */
+    static <T extends android.databinding.ViewDataBinding> T binding(Activity a) {
+        return android.databinding.DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    static android.widget.EditText editText(View view) {
+        if (view instanceof android.widget.EditText)
+            return (android.widget.EditText) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText e = editText(((ViewGroup) view).getChildAt(i));
+                if (e != null)
+                    return e;
+            }
+        return null;
     }
 
     /** Runs the main looper, and lets background work (AsyncTask, Volley) finish, until done. */
