@@ -393,12 +393,13 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
         statusIndex = -1;
         employeeIndex = -1;
         dateQuery = "";
-        // Clearing the search box fires onTextChanged with empty text, which already starts a full
-        // reload before syncLeads runs.
+        // Each call attaches both Firebase child listeners again and ends in loadLeads, after
+        // counting the leads anew, so the reload starts from the newest one.
+        syncLeads();
+        // Clearing the search box fires onTextChanged with empty text, which starts a second load:
+        // it runs after the first and takes the page that follows it.
         txtSearch.setText(null);
         leadsRecyclerView.requestFocus();
-        // Each call attaches both Firebase child listeners again and ends in loadLeads.
-        syncLeads();
     }
 
     public void Refresh(View view) {

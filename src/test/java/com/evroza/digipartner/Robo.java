@@ -83,6 +83,8 @@ final class Robo {
         lead.put("Number", String.valueOf(number));
         lead.put("Email", name.toLowerCase().replace(' ', '.') + "@mail.example");
         lead.put("City", "Kochi");
+        lead.put("Company", name.split(" ")[0] + " Ltd");
+        lead.put("Job", "Manager");
         lead.put("Status", status);
         lead.put("Date", date);
         lead.put("Source", "Facebook");
