@@ -113,4 +113,95 @@ public class LeadJobsTest {
         Robo.waitFor(() -> list.getAdapter().getItemCount() == 3 && row(list, 2).equals("Anil Kumar|Site Visit"));
         assertEquals("Chitra Nair|S1 C100", row(list, 0));
     }
+
+    static String daysAgo(int days) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DATE, -days);
+        return new java.text.SimpleDateFormat("EEE MMM dd yyyy", java.util.Locale.ENGLISH).format(c.getTime());
+    }
+
+    /** Opens a bottom-bar filter and picks the choice with that text. */
+    static void filter(Activity a, int action, String choice) {
+        a.findViewById(action).performClick();
+        View dialog = ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getCustomView();
+        android.widget.RadioGroup group = dialog.findViewById(R.id.radio);
+        for (int i = 0; i < group.getChildCount(); i++)
+            if (((TextView) group.getChildAt(i)).getText().toString().equals(choice)) {
+                group.getChildAt(i).performClick();
+                return;
+            }
+        throw new AssertionError("no choice " + choice);
+    }
+
+    static void waitForRows(Activity a, int count) throws Exception {
+        try {
+            Robo.waitFor(() -> list(a).getAdapter().getItemCount() == count);
+        } catch (AssertionError e) {
+            throw new AssertionError("rows: " + list(a).getAdapter().getItemCount());
+        }
+        Robo.idle();
+        assertEquals(count, list(a).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchFiltersAndRowActions() throws Exception {
+        Robo.seedLead(Robo.CUSTOMER, 1, "Anil Kumar", "9811111111", "10", daysAgo(60));
+        Robo.seedLead(Robo.CUSTOMER, 2, "Bina Das", "9822222222", "20", daysAgo(20));
+        Robo.seedLead(Robo.CUSTOMER, 3, "Chitra Nair", "9833333333", "20", daysAgo(0));
+        com.google.firebase.database.FirebaseDatabase.getInstance().getReference(Robo.CUSTOMER + "/3/Employee").setValue("Ravi");
+        MainActivity main = myLeads();
+        waitForRows(main, 3);
+        ((TextView) main.findViewById(R.id.txtSearch)).setText("Bina");
+        waitForRows(main, 1);
+        assertEquals("Bina Das|S2 C100", row(list(main), 0));
+        ((TextView) main.findViewById(R.id.txtSearch)).setText("");
+        waitForRows(main, 3);
+        filter(main, R.id.action_status, "S2 C100");
+        waitForRows(main, 2);
+        filter(main, R.id.action_home, "Ravi");
+        waitForRows(main, 1);
+        filter(main, R.id.action_status, "All");
+        waitForRows(main, 1);
+        filter(main, R.id.action_home, "All");
+        waitForRows(main, 3);
+        filter(main, R.id.action_date, "Today");
+        waitForRows(main, 1);
+        filter(main, R.id.action_date, "Last 30 Days");
+        waitForRows(main, 2);
+        filter(main, R.id.action_date, "Date Range");
+        View range = ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getCustomView();
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("dd-MMM-yyyy", java.util.Locale.ENGLISH);
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DATE, -50);
+        String from = f.format(c.getTime());
+        c.add(java.util.Calendar.DATE, -20);
+        ((TextView) range.findViewById(R.id.txtFromDate)).setText(from);
+        ((TextView) range.findViewById(R.id.txtTodate)).setText(f.format(c.getTime()));
+        range.findViewById(R.id.passGo).performClick();
+        assertEquals("TO date should be greater than FROM date", ShadowToast.getTextOfLatestToast());
+        ((TextView) range.findViewById(R.id.txtFromDate)).setText(f.format(c.getTime()));
+        ((TextView) range.findViewById(R.id.txtTodate)).setText(from);
+        range.findViewById(R.id.passGo).performClick();
+        waitForRows(main, 1);
+        assertEquals("Anil Kumar|S1 C100", row(list(main), 0));
+
+        filter(main, R.id.action_status, "-- Customize Status --");
+        assertEquals(".StatusEditActivity", Robo.nextStarted(main).getComponent().getShortClassName());
+        waitForRows(main, 1);
+        main.Refresh(null);
+        waitForRows(main, 3);
+        RecyclerView list = list(main);
+        new com.evroza.digipartner.Helper.RecyclerViewTouchHelper(0, android.support.v7.widget.helper.ItemTouchHelper.LEFT, main)
+                .onSwiped(list.findViewHolderForAdapterPosition(1), android.support.v7.widget.helper.ItemTouchHelper.LEFT);
+        assertEquals("tel:9822222222", Robo.nextStarted(main).getDataString());
+        String[] menu = {"android.intent.action.INSERT", "android.intent.action.VIEW whatsapp://send?phone=+919822222222", ".NewLeadActivity 2"};
+        for (int item = 0; item < 3; item++) {
+            list(main).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnExpandMenu).performClick();
+            android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+            Intent i = Robo.nextStarted(main);
+            String got = i.getComponent() != null ? i.getComponent().getShortClassName() + " " + i.getStringExtra("id") : i.getAction() + (i.getData() != null ? " " + i.getDataString() : "");
+            assertEquals(menu[item], got);
+        }
+    }
 }
