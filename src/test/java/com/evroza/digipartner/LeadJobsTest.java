@@ -204,4 +204,66 @@ public class LeadJobsTest {
             assertEquals(menu[item], got);
         }
     }
+
+    /** Fills NewLeadActivity's form, saves it, and hands its result back to My Leads. */
+    static void save(MainActivity main, Intent form, String name, String mobile, int status, String employee) throws Exception {
+        NewLeadActivity lead = Robo.start(NewLeadActivity.class, form);
+        ((TextView) lead.findViewById(R.id.txtName)).setText(name);
+        ((TextView) lead.findViewById(R.id.txtMobile)).setText(mobile);
+        ((android.widget.Spinner) lead.findViewById(R.id.status_spinner)).setSelection(status);
+        android.widget.Spinner employees = lead.findViewById(R.id.employee_spinner);
+        for (int i = 0; i < employees.getCount(); i++)
+            if (employees.getItemAtPosition(i).equals(employee))
+                employees.setSelection(i);
+        lead.addNewLead(null);
+        Robo.waitFor(lead::isFinishing);
+        shadowOf(main).receiveResult(form, shadowOf(lead).getResultCode(), shadowOf(lead).getResultIntent());
+    }
+
+    @Test
+    public void addLeadSavesItEverywhere() throws Exception {
+        Robo.seedLead(Robo.CUSTOMER, 1, "Anil Kumar", "9811111111", "10", daysAgo(3));
+        Robo.seedLead(Robo.CUSTOMER, 2, "Bina Das", "9822222222", "20", daysAgo(2));
+        MainActivity main = myLeads();
+        main.AddLead(null);
+        Intent form = Robo.nextStarted(main);
+        NewLeadActivity empty = Robo.start(NewLeadActivity.class, form);
+        empty.addNewLead(null);
+        assertEquals("Please enter Name and Mobile Number", ShadowToast.getTextOfLatestToast());
+        assertTrue(!empty.isFinishing());
+        save(main, form, "Deepa Menon", "9844444444", 1, "Meena");
+        assertEquals("Deepa Menon", Robo.read(Robo.CUSTOMER + "/3/Name"));
+        assertEquals("20", Robo.read(Robo.CUSTOMER + "/3/Status"));
+        assertEquals("Meena", Robo.read(Robo.CUSTOMER + "/3/Employee"));
+        assertEquals("Deepa Menon", stored(3).getName());
+        List<String> rows = Robo.sheet(tmp.getRoot(), "sheet-" + Robo.ID);
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("Name=Deepa Menon") && rows.get(0).contains("Number=3"));
+        RecyclerView list = list(main);
+        Robo.waitFor(() -> list(main).getAdapter().getItemCount() == 3 && row(list(main), 0).equals("Deepa Menon|S2 C100"));
+    }
+
+    @Test
+    public void editLeadKeepsItsOtherFields() throws Exception {
+        Robo.seedLead(Robo.CUSTOMER, 1, "Anil Kumar", "9811111111", "10", daysAgo(3));
+        Robo.seedLead(Robo.CUSTOMER, 2, "Bina Das", "9822222222", "20", daysAgo(2));
+        com.google.firebase.database.DatabaseReference anil = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(Robo.CUSTOMER + "/1");
+        anil.child("Budget/BudgetMin").setValue("500000");
+        anil.child("Service").child("ServiceType").setValue("Villa");
+        anil.child("Employee").setValue("Ravi");
+        MainActivity main = myLeads();
+        RecyclerView list = list(main);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnExpandMenu).performClick();
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(2));
+        save(main, Robo.nextStarted(main), "Anil K. Menon", "9811111111", 2, "Ravi");
+        assertEquals("Anil K. Menon", Robo.read(Robo.CUSTOMER + "/1/Name"));
+        assertEquals("30", Robo.read(Robo.CUSTOMER + "/1/Status"));
+        assertEquals("500000", Robo.read(Robo.CUSTOMER + "/1/Budget/BudgetMin"));
+        assertEquals("Villa", Robo.read(Robo.CUSTOMER + "/1/Service/ServiceType"));
+        assertEquals("Ravi", Robo.read(Robo.CUSTOMER + "/1/Employee"));
+        Robo.waitFor(() -> "Anil K. Menon".equals(stored(1).getName()));
+        assertTrue(Robo.sheet(tmp.getRoot(), "sheet-" + Robo.ID).get(0).contains("Name=Anil K. Menon"));
+        Robo.waitFor(() -> list(main).getAdapter().getItemCount() == 2 && row(list(main), 1).equals("Anil K. Menon|S3 C100"));
+    }
 }
