@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.evroza.digipartner.Database.LeadsDBHandler;
 import com.evroza.digipartner.Database.Model.LeadsDB;
 import com.evroza.digipartner.databinding.ActivityHomeBinding;
+import com.evroza.digipartner.databinding.ItemLeadPopupBinding;
 
 import org.junit.After;
 import org.junit.Before;
@@ -265,5 +266,79 @@ public class LeadJobsTest {
         Robo.waitFor(() -> "Anil K. Menon".equals(stored(1).getName()));
         assertTrue(Robo.sheet(tmp.getRoot(), "sheet-" + Robo.ID).get(0).contains("Name=Anil K. Menon"));
         Robo.waitFor(() -> list(main).getAdapter().getItemCount() == 2 && row(list(main), 1).equals("Anil K. Menon|S3 C100"));
+    }
+
+    /** Taps a row of the list and returns the details sheet it opens. */
+    static com.evroza.digipartner.Adapters.LeadDetailsSheet tapRow(android.support.v7.app.AppCompatActivity a, int position) {
+        list(a).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.leadForeground).performClick();
+        Robo.idle();
+        return (com.evroza.digipartner.Adapters.LeadDetailsSheet) a.getSupportFragmentManager().findFragmentByTag("leadsDetails");
+    }
+
+    static void sheetRow(java.io.File dir, String field) throws Exception {
+        Robo.waitFor(() -> Robo.sheet(dir, "sheet-" + Robo.ID).stream().anyMatch(r -> r.contains(field)));
+    }
+
+    @Test
+    public void detailsSheetChangesTheLead() throws Exception {
+        org.robolectric.Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
+        Robo.seedLead(Robo.CUSTOMER, 1, "Anil Kumar", "9811111111", "10", daysAgo(3));
+        Robo.seedLead(Robo.CUSTOMER, 2, "Bina Das", "9822222222", "20", daysAgo(2));
+        MainActivity main = myLeads();
+        com.evroza.digipartner.Adapters.LeadDetailsSheet sheet = tapRow(main, 1);
+        ItemLeadPopupBinding b = android.databinding.DataBindingUtil.getBinding(sheet.getView());
+        assertEquals("Anil Kumar", b.leadName.getText().toString());
+        assertEquals("anil.kumar@mail.example", b.email.getText().toString());
+
+        b.statusSpinner.setSelection(2);
+        Robo.idle();
+        sheetRow(tmp.getRoot(), "status=30");
+        assertEquals("30", stored(1).getStatus());
+        assertEquals("30", Robo.read(Robo.CUSTOMER + "/1/Status"));
+
+        b.employeeBtn.performClick();
+        View picker = ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getView();
+        android.widget.NumberPicker names = picker.findViewById(R.id.employeePicker);
+        names.setValue(java.util.Arrays.asList(names.getDisplayedValues()).indexOf("Meena"));
+        picker.findViewById(R.id.done).performClick();
+        sheetRow(tmp.getRoot(), "Employee=Meena");
+        assertEquals("Meena", stored(1).getEmployee());
+        assertEquals("Meena", Robo.read(Robo.CUSTOMER + "/1/Employee"));
+
+        b.txtComment.setText("Call back on Monday");
+        b.saveComment.performClick();
+        sheetRow(tmp.getRoot(), "comment=Call back on Monday");
+        assertEquals("Call back on Monday", stored(1).getComment());
+        assertEquals("Call back on Monday", Robo.read(Robo.CUSTOMER + "/1/Comment"));
+
+        b.reminderBtn.performClick();
+        View alarm = ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getView();
+        alarm.findViewById(R.id.txtDate).performClick();
+        Robo.idle();
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        date.updateDate(2027, 2, 5);
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Robo.idle();
+        alarm.findViewById(R.id.txtTime).performClick();
+        android.app.TimePickerDialog time = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        time.updateTime(15, 30);
+        time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Robo.idle();
+        alarm.findViewById(R.id.passGo).performClick();
+        Robo.idle();
+        assertEquals("5-3-2027 3:30:00 PM", stored(1).getReminderTime());
+        assertEquals("5-3-2027 3:30:00 PM", Robo.read(Robo.CUSTOMER + "/1/reminderTime"));
+        assertEquals(1, CalendarProvider.events.size());
+        b.reminderBtn.performClick();
+        Robo.idle();
+        assertEquals("", stored(1).getReminderTime());
+        assertEquals("", Robo.read(Robo.CUSTOMER + "/1/reminderTime"));
+        assertEquals(0, CalendarProvider.events.size());
+
+        b.dualPhone.performClick();
+        assertEquals("tel:+919811111111", Robo.lastStarted().getDataString());
+        b.dualWhatsApp.performClick();
+        assertEquals("whatsapp://send?phone=+919811111111", Robo.lastStarted().getDataString());
     }
 }

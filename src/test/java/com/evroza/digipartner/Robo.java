@@ -151,6 +151,14 @@ final class Robo {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The latest intent started from any of the app's contexts; older ones are dropped. */
+    static Intent lastStarted() {
+        Intent latest = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
+            ;
+        return latest;
+    }
+
     static Intent nextStarted(Activity a) {
         return shadowOf(a).getNextStartedActivity();
     }
