@@ -59,7 +59,10 @@ public class LeadJobsTest {
     }
 
     static RecyclerView list(Activity a) {
-        RecyclerView list = a.findViewById(R.id.recycler_view);
+        return laidOut(a.findViewById(R.id.recycler_view));
+    }
+
+    static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         return list;
@@ -340,5 +343,97 @@ public class LeadJobsTest {
         assertEquals("tel:+919811111111", Robo.lastStarted().getDataString());
         b.dualWhatsApp.performClick();
         assertEquals("whatsapp://send?phone=+919811111111", Robo.lastStarted().getDataString());
+    }
+
+    static View dialogView() {
+        return ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getCustomView();
+    }
+
+    static View item(View dialog, int list, int position) {
+        return laidOut(dialog.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void detailsSheetSetsBuildHomeRequirements() throws Exception {
+        Robo.seedAccount(Robo.ID, Robo.CUSTOMER, Robo.PASSWORD, "BuildHome-Admin");
+        com.google.firebase.database.DatabaseReference db = com.google.firebase.database.FirebaseDatabase.getInstance().getReference("");
+        db.child("BuildHome-District/1/DistrictName").setValue("Ernakulam");
+        db.child("BuildHome-District/2/DistrictName").setValue("Thrissur");
+        String[][] cities = {{"1", "Kochi", "1"}, {"2", "Aluva", "1"}, {"3", "Guruvayur", "2"}};
+        for (String[] c : cities) {
+            db.child("BuildHome-City/" + c[0] + "/CityID").setValue(c[0]);
+            db.child("BuildHome-City/" + c[0] + "/CityName").setValue(c[1]);
+            db.child("BuildHome-City/" + c[0] + "/DistrictID").setValue(c[2]);
+        }
+        db.child("BuildHome-Services/s1/ServiceID").setValue("1");
+        db.child("BuildHome-Services/s1/ServiceName").setValue("Villa");
+        db.child("BuildHome-Services/s2/ServiceID").setValue("2");
+        db.child("BuildHome-Services/s2/ServiceName").setValue("Flat");
+        java.util.Map<String, Object> project = new java.util.HashMap<>();
+        project.put("ProjectID", "p1");
+        project.put("ProjectName", "Palm Grove");
+        project.put("CityID", "1");
+        project.put("BuilderID", "B1");
+        project.put("ServiceID", 1);
+        project.put("BudgetMin", "3000000");
+        project.put("BudgetMax", "5000000");
+        db.child("BuildHome-Projects/p1").setValue(project);
+        Robo.seedAccount("B1", "Skyline Builders", "b1pass", "BuildHome-User");
+        Robo.seedLead(Robo.CUSTOMER, 1, "Anil Kumar", "9811111111", "10", daysAgo(3));
+        MainActivity main = myLeads();
+        ItemLeadPopupBinding b = android.databinding.DataBindingUtil.getBinding(tapRow(main, 0).getView());
+        assertEquals(View.VISIBLE, b.layoutRequirement.getVisibility());
+
+        b.budgetMin.setText("6000000");
+        b.budgetMax.setText("2000000");
+        b.saveBudget.performClick();
+        assertEquals("Not Valid!", ShadowToast.getTextOfLatestToast());
+        b.budgetMin.setText("2000000");
+        b.budgetMax.setText("6000000");
+        b.saveBudget.performClick();
+        Robo.idle();
+        assertEquals("2000000", Robo.read(Robo.CUSTOMER + "/1/Budget/BudgetMin"));
+        assertEquals("6000000", stored(1).getBudgetMax());
+
+        b.addLocation.performClick();
+        Robo.idle();
+        View city = dialogView();
+        item(city, R.id.cityList, 0).findViewById(R.id.cityAdd).performClick();
+        item(city, R.id.cityList, 1).findViewById(R.id.addCity).performClick();
+        View add = dialogView();
+        ((TextView) add.findViewById(R.id.cityName)).setText("Edappally");
+        add.findViewById(R.id.done).performClick();
+        Robo.idle();
+        assertEquals("Edappally", Robo.read("BuildHome-City/4/CityName"));
+        city.findViewById(R.id.done).performClick();
+        Robo.idle();
+        assertEquals("Kochi", Robo.read(Robo.CUSTOMER + "/1/Locations/1/Location"));
+        assertEquals("[\"Kochi\"]", stored(1).getLocations());
+
+        b.editService.performClick();
+        Robo.idle();
+        View services = dialogView();
+        ((TextView) services.findViewById(R.id.txtSearch)).setText("Vil");
+        item(services, R.id.serviceList, 1).findViewById(R.id.addService).performClick();
+        View addService = dialogView();
+        ((TextView) addService.findViewById(R.id.serviceName)).setText("Plot");
+        addService.findViewById(R.id.done).performClick();
+        Robo.idle();
+        assertEquals(3L, ((java.util.Map<?, ?>) Robo.read("BuildHome-Services")).size() + 0L);
+        ((TextView) services.findViewById(R.id.txtSearch)).setText("Vil");
+        item(services, R.id.serviceList, 0).findViewById(R.id.serviceName).performClick();
+        Robo.idle();
+        assertEquals("1", Robo.read(Robo.CUSTOMER + "/1/Service/ServiceID"));
+        assertEquals("Villa", stored(1).getServiceType());
+
+        b.assign.performClick();
+        Robo.idle();
+        View builders = dialogView();
+        item(builders, R.id.recycler, 0).performClick();
+        builders.findViewById(R.id.done).performClick();
+        Robo.idle();
+        assertEquals("Skyline Builders", Robo.read(Robo.CUSTOMER + "/1/Builders/B1/BuilderName"));
+        assertEquals("[\"B1\"]", stored(1).getBuildersIDs());
+        assertEquals("Anil Kumar", Robo.read("Skyline Builders/1/Name"));
     }
 }
