@@ -464,6 +464,9 @@ public class BuyPackageActivity extends AppCompatActivity
     {
         mBinding.layoutMarketing.setVisibility(View.VISIBLE);
         mBinding.layoutEcommerce.setVisibility(View.GONE);
+        // The screen's only Google figures are Business Promotion's: built first, they give the
+        // Google box its pack, and the Digital Marketing packs then replace the other three.
+        createBusinessPromotionPackages();
         createDigitalMarketingPackages();
         setupPlatforms();
         setupDurationSpinner();

@@ -1,0 +1,230 @@
+package com.evroza.digipartner;
+
+import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.evroza.digipartner.Adapters.PackageAdaptor;
+import com.evroza.digipartner.Model.Package;
+import com.evroza.digipartner.databinding.ActivityBuyPackageBinding;
+import com.evroza.digipartner.databinding.LayoutBuyerInfoBinding;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import javax.mail.internet.MimeMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseContactReportJobsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private backend.BackendServer server;
+    private GreenMail mail;
+
+    @Before
+    public void setUp() throws Exception {
+        Robo.freshDatabase();
+        server = Robo.backend(tmp.getRoot());
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        mail = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        mail.start();
+        // The sender account the app signs in with (its placeholder password).
+        mail.setUser("app.sender@company.example", "app.sender@company.example", "YOUR_MAIL_PASSWORD");
+        System.setProperty("digipartner.smtp.host", "127.0.0.1");
+        System.setProperty("digipartner.smtp.port", String.valueOf(port));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        mail.stop();
+        System.clearProperty("digipartner.backend");
+        System.clearProperty("digipartner.smtp.host");
+        System.clearProperty("digipartner.smtp.port");
+    }
+
+    private static String sweetTitle() {
+        if (!(ShadowDialog.getLatestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog))
+            return "";
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString();
+    }
+
+    private static BuyPackageActivity buy(String service) {
+        return Robo.start(BuyPackageActivity.class, new Intent().putExtra("service", service));
+    }
+
+    private static String descriptions(ActivityBuyPackageBinding b) {
+        RecyclerView list = LeadJobsTest.laidOut(b.desc);
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++)
+            s.append(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.title)).getText())
+                    .append(':').append(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.reach)).getText()).append(' ');
+        return s.toString().trim();
+    }
+
+    @Test
+    public void buyPackageComputesAndMailsTheOrder() throws Exception {
+        BuyPackageActivity dm = buy("Digital Marketing");
+        ActivityBuyPackageBinding b = Robo.binding(dm);
+        Robo.idle();
+        assertEquals("Facebook:30000-40000 Reach", descriptions(b));
+        assertEquals("₹ 10,620", b.totalAmount.getText().toString());
+        b.platformInstagram.setChecked(true);
+        assertEquals("₹ 21,240", b.totalAmount.getText().toString());
+        b.spinnerDuration.setSelection(1);
+        Robo.idle();
+        assertEquals("₹ 41,206", b.totalAmount.getText().toString());
+        b.outsideIndia.setChecked(true);
+        assertEquals("₹ 43,566", b.totalAmount.getText().toString());
+        b.platformGoogle.setChecked(true);
+        assertEquals("₹ 64,168", b.totalAmount.getText().toString());
+        assertEquals("Facebook:100000-130000 Reach Instagram:100000-130000 Reach Google:300000-360000 Reach", descriptions(b));
+
+        BuyPackageActivity bp = buy("Business Promotion");
+        Robo.idle();
+        assertEquals("Facebook:75000-80000 Reach", descriptions(Robo.binding(bp)));
+        BuyPackageActivity ec = buy("E-Commerce Platform");
+        ActivityBuyPackageBinding e = Robo.binding(ec);
+        Robo.idle();
+        assertEquals("₹ 30,000", e.totalAmount.getText().toString());
+        e.platformAndroid.setChecked(true);
+        assertEquals("₹ 50,000", e.totalAmount.getText().toString());
+        assertTrue(LeadJobsTest.laidOut(e.features).getAdapter().getItemCount() > 0);
+
+        // The order mail: an empty name is refused, then the mail reaches the SMTP server.
+        dm.Submit(null);
+        LayoutBuyerInfoBinding info = android.databinding.DataBindingUtil.getBinding(LeadJobsTest.dialogView());
+        info.done.performClick();
+        assertEquals("Please provide a name", String.valueOf(info.name.getError()));
+        info.name.setText("Kiran");
+        info.phone.setText("9855555555");
+        info.mail.setText("kiran@mail.test");
+        info.done.performClick();
+        Robo.waitFor(() -> ShadowDialog.getLatestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog && sweetTitle().equals("Thank you!"));
+        MimeMessage order = mail.getReceivedMessages()[0];
+        assertEquals("sales@shop.example", order.getAllRecipients()[0].toString());
+        String body = order.getContent().toString();
+        assertTrue(body, body.contains("Name: Kiran") && body.contains("Platforms: Facebook, Instagram, Google,")
+                && body.contains("Duration: 90 Days") && body.contains("Location: Outside India") && body.contains("Amount: ₹ 64168"));
+
+        // With the SMTP server gone the user is told it failed.
+        mail.stop();
+        ec.Submit(null);
+        LayoutBuyerInfoBinding info2 = android.databinding.DataBindingUtil.getBinding(LeadJobsTest.dialogView());
+        info2.name.setText("Kiran");
+        info2.phone.setText("9855555555");
+        info2.done.performClick();
+        Robo.waitFor(() -> ShadowDialog.getLatestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog && sweetTitle().equals("Error!"));
+    }
+
+    private static BuyerDetailsActivity buyerDetails() {
+        Robo.context().getSharedPreferences("User", 0).edit().putString("Name", "Kiran").putString("Phone", "9855555555")
+                .putString("Email", "kiran@mail.test").commit();
+        return Robo.start(BuyerDetailsActivity.class, new Intent().putExtra("name", "Gold").putExtra("desc", "Ads for 90 days")
+                .putExtra("amount", "₹ 25,000").putExtra("actualAmount", "25000"));
+    }
+
+    @Test
+    public void paymentFailsOnTheUnpaidGateway() throws Exception {
+        BuyerDetailsActivity buyer = buyerDetails();
+        assertEquals("Gold", ((TextView) buyer.findViewById(R.id.packageName)).getText().toString());
+        TextInputLayout mailField = buyer.findViewById(R.id.mail);
+        mailField.getEditText().setText("kiran@");
+        buyer.submit(null);
+        assertEquals("Please Enter a Valid Mail", String.valueOf(mailField.getError()));
+        mailField.getEditText().setText("kiran@mail.test");
+        buyer.submit(null);
+        Robo.waitFor(() -> sweetTitle().equals("Payment Failed"));
+        assertFalse(new File(tmp.getRoot(), "sms.txt").exists());
+    }
+
+    @Test
+    public void paidPaymentSendsTheTextAndTheMail() throws Exception {
+        java.lang.reflect.Field paid = com.paytm.pgsdk.PaytmPGService.class.getDeclaredField("paid");
+        paid.setAccessible(true);
+        paid.set(null, true);
+        try {
+            BuyerDetailsActivity buyer = buyerDetails();
+            buyer.submit(null);
+            Robo.waitFor(() -> sweetTitle().equals("Payment Success"));
+            String sms = new String(Files.readAllBytes(new File(tmp.getRoot(), "sms.txt").toPath()));
+            assertTrue(sms, sms.startsWith("9000000000\tNew Payment\\nName: Kiran"));
+            MimeMessage m = mail.getReceivedMessages()[0];
+            assertEquals("owner@company.example", m.getAllRecipients()[0].toString());
+            assertTrue(m.getContent().toString().contains("Amount: ₹ 25,000"));
+        } finally {
+            paid.set(null, false);
+        }
+    }
+
+    @Test
+    public void packagePageBuysWithItsValues() {
+        Package.Durations d1 = new Package.Durations("30 Days", "10000 Views", "50 Leads", "₹ 10,000", "₹ 12,000", "10000", "12000");
+        Package.Durations d2 = new Package.Durations("90 Days", "30000 Views", null, "₹ 27,000", "₹ 30,000", "27000", "30000");
+        PackageAdaptor adaptor = new PackageAdaptor(Robo.start(com.evroza.digipartner.Test.TestActivity.class, new Intent()), Arrays.asList(
+                new Package("Silver", "Basic reach", "+18% GST", R.drawable.logo_small, Arrays.asList(d1, d2))));
+        FrameLayout pager = new FrameLayout(Robo.context());
+        View page = (View) adaptor.instantiateItem(pager, 0);
+        ((android.widget.Spinner) page.findViewById(R.id.duration)).setSelection(1);
+        Robo.idle();
+        ((android.widget.RadioButton) page.findViewById(R.id.outsideIndia)).setChecked(true);
+        page.findViewById(R.id.buy_now).performClick();
+        Intent intent = Robo.lastStarted();
+        assertEquals(BuyerDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Silver", intent.getStringExtra("name"));
+        assertEquals("₹ 30,000", intent.getStringExtra("amount"));
+        assertEquals("30000", intent.getStringExtra("actualAmount"));
+    }
+
+    @Test
+    public void contactUsMailsTheEnquiry() throws Exception {
+        HomeActivity home = AccountJobsTest.home();
+        Robo.context().getSharedPreferences("User", 0).edit().putString("Name", "Kiran").putString("Phone", "9855555555")
+                .putString("Email", "kiran@mail.test").commit();
+        home.contactUs(null);
+        ContactUsActivity contact = Robo.start(ContactUsActivity.class, Robo.nextStarted(home));
+        TextInputLayout phone = contact.findViewById(R.id.tvPhone);
+        phone.getEditText().setText("98x");
+        contact.contactUs(null);
+        assertEquals("Please Enter Valid Info", ShadowToast.getTextOfLatestToast());
+        phone.getEditText().setText("9855555555");
+        ((TextInputLayout) contact.findViewById(R.id.tvContent)).getEditText().setText("Need more leads");
+        contact.contactUs(null);
+        Robo.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.afollestad.materialdialogs.MaterialDialog
+                && ShadowDialog.getLatestDialog().findViewById(R.id.customTitle) != null);
+        assertEquals("Thank You", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.customTitle)).getText().toString());
+        String body = mail.getReceivedMessages()[0].getContent().toString();
+        assertTrue(body, body.contains("Name: Kiran") && body.contains("Email: kiran@mail.test") && body.contains("Message: Need more leads"));
+        contact.getCall(null);
+        assertEquals(Intent.ACTION_DIAL, Robo.lastStarted().getAction());
+        contact.getMail(null);
+        assertEquals("support@company.example", ((Intent) Robo.lastStarted().getParcelableExtra(Intent.EXTRA_INTENT)).getData().getSchemeSpecificPart());
+        contact.getWhatsApp(null);
+        assertEquals("smsto:+919000000000", Robo.lastStarted().getDataString());
+    }
+}
