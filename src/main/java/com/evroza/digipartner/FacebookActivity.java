@@ -242,7 +242,6 @@ public class FacebookActivity extends AppCompatActivity
           Calendar cal2 = Calendar.getInstance();
           cal2.setTime(date2);
 
-          String queryString = sql+" WHERE (";
           // Inclusive of both ends, so one date string is built per day. A 7-day range gives 7
           // strings and, below, 7 LIKE terms joined by 6 ORs.
           while (!cal1.after(cal2))
@@ -255,11 +254,18 @@ public class FacebookActivity extends AppCompatActivity
             cal1.add(Calendar.DATE, 1);
           }
 
-          for(int i = 0; i<list.size(); i++)
+          // SQLite refuses an expression over 1000 levels deep, so the days are counted 500 at a
+          // time: the Lifetime report alone spans thousands of days.
+          int Leads = 0;
+          for(int from = 0; from<list.size(); from += 500)
+          {
+          String queryString = sql+" WHERE (";
+          int to = Math.min(from + 500, list.size());
+          for(int i = from; i<to; i++)
           {
             // The last term gets no trailing OR, so the closing parenthesis follows a complete
             // condition.
-            if(i == list.size() -1)
+            if(i == to -1)
             {
               queryString += "Date LIKE '%"+list.get(i)+"%'";
             }
@@ -270,7 +276,8 @@ public class FacebookActivity extends AppCompatActivity
           }
           queryString += ")";
 
-          int Leads = leadsDBHandler.getLeadCount(queryString);
+          Leads += leadsDBHandler.getLeadCount(queryString);
+          }
           lead = String.valueOf(Leads);
 
         }

@@ -227,4 +227,52 @@ public class PurchaseContactReportJobsTest {
         contact.getWhatsApp(null);
         assertEquals("smsto:+919000000000", Robo.lastStarted().getDataString());
     }
+
+    @Test
+    public void campaignReportShowsEachPeriod() throws Exception {
+        Robo.seedAccount(Robo.ID, Robo.CUSTOMER, Robo.PASSWORD, "Digital Marketing");
+        Robo.seedLead(Robo.CUSTOMER, 1, "Anil Kumar", "9811111111", "10", LeadJobsTest.daysAgo(20));
+        Robo.seedLead(Robo.CUSTOMER, 2, "Bina Das", "9822222222", "10", LeadJobsTest.daysAgo(3));
+        Robo.seedLead(Robo.CUSTOMER, 3, "Chitra Nair", "9833333333", "10", LeadJobsTest.daysAgo(0));
+        Robo.seedLead(Robo.CUSTOMER, 4, "Deepa Menon", "9844444444", "10", LeadJobsTest.daysAgo(0));
+        java.time.LocalDate today = java.time.LocalDate.now();
+        Files.write(new File(tmp.getRoot(), "insights-camp-C100.txt").toPath(), Arrays.asList(
+                today + "\t100\t300", today.minusDays(3) + "\t50\t80", today.minusDays(20) + "\t10\t20"));
+        HomeActivity home = AccountJobsTest.home();
+        AccountJobsTest.signIn(home, Robo.ID, Robo.PASSWORD);
+        com.evroza.digipartner.databinding.ActivityHomeBinding b = Robo.binding(home);
+        Robo.waitFor(() -> b.signInButton.getVisibility() == View.GONE);
+        AccountJobsTest.tap(b.campaignReport);
+        FacebookActivity report = Robo.start(FacebookActivity.class, Robo.nextStarted(home));
+        TextView reach = report.findViewById(R.id.text_reach), impressions = report.findViewById(R.id.text_impression),
+                leads = report.findViewById(R.id.text_total_leads), start = report.findViewById(R.id.text_report_start);
+        Robo.waitFor(() -> reach.getText().toString().equals("100"));
+        assertEquals("300", impressions.getText().toString());
+        assertEquals("2", leads.getText().toString());
+        assertEquals(today.toString(), start.getText().toString());
+        ((android.widget.Spinner) report.findViewById(R.id.facebook_filter_spinner)).setSelection(2);
+        Robo.waitFor(() -> reach.getText().toString().equals("50"));
+        assertEquals("Last 7 Days Report", ((TextView) report.findViewById(R.id.report_filter_text)).getText().toString());
+        assertEquals("1", leads.getText().toString());
+        ((android.widget.Spinner) report.findViewById(R.id.facebook_filter_spinner)).setSelection(6);
+        Robo.waitFor(() -> reach.getText().toString().equals("160"));
+        assertEquals("400", impressions.getText().toString());
+        assertEquals("4", leads.getText().toString());
+    }
+
+    @Test
+    public void sampleAdsPrivacyPageAndTestScreen() {
+        assertEquals("Sample Advertisements", Robo.start(SampleAdActivity.class, new Intent()).getTitle().toString());
+        WebViewActivity web = Robo.start(WebViewActivity.class, new Intent());
+        android.webkit.WebView page = web.findViewById(R.id.webview);
+        assertEquals("http://app.example/privacy/", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, "Privacy Policy");
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        assertEquals("Privacy Policy", web.getSupportActionBar().getTitle().toString());
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals(View.GONE, web.findViewById(R.id.page_loading).getVisibility());
+        com.evroza.digipartner.Test.TestActivity test = Robo.start(com.evroza.digipartner.Test.TestActivity.class, new Intent());
+        test.showDialog(null);
+        assertFalse(test.isFinishing());
+    }
 }
