@@ -396,9 +396,10 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
         // Each call attaches both Firebase child listeners again and ends in loadLeads, after
         // counting the leads anew, so the reload starts from the newest one.
         syncLeads();
-        // Clearing the search box fires onTextChanged with empty text, which starts a second load:
-        // it runs after the first and takes the page that follows it.
-        txtSearch.setText(null);
+        // Clearing a search fires onTextChanged with empty text, which starts a second full load,
+        // so an empty box is left alone.
+        if (txtSearch.length() > 0)
+            txtSearch.setText(null);
         leadsRecyclerView.requestFocus();
     }
 
