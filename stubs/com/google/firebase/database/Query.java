@@ -149,9 +149,4 @@ public class Query {
         p.addAll(split(child));
         return p;
     }
-
-    @Override
-    public String toString() {
-        return "/" + String.join("/", path) + (orderChild != null ? " by " + orderChild : "") + (equal != null ? " = " + equal : "");
-    }
 }

@@ -16,24 +16,12 @@ public class City {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getDistrictId() {
         return districtId;
-    }
-
-    public void setDistrictId(String districtId) {
-        this.districtId = districtId;
     }
 
     public boolean isSelected() {

@@ -17,16 +17,8 @@ public class District {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public List<City> getCities() {
@@ -45,5 +37,4 @@ public class District {
     public String toString() {
         return name + " (" + id + "): " + cities.size() + " cities";
     }
-
 }
