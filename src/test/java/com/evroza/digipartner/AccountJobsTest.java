@@ -95,6 +95,15 @@ public class AccountJobsTest {
         return (HomeActivity) afterSplash();
     }
 
+    /** Home signed in to the seeded account, once its leads have synced. */
+    static HomeActivity signedIn() throws Exception {
+        HomeActivity home = home();
+        signIn(home, Robo.ID, Robo.PASSWORD);
+        ActivityHomeBinding b = Robo.binding(home);
+        Robo.waitFor(() -> b.signInButton.getVisibility() == View.GONE);
+        return home;
+    }
+
     static android.support.design.widget.TextInputLayout field(Activity a, int id) {
         return a.findViewById(id);
     }
@@ -193,10 +202,8 @@ public class AccountJobsTest {
 
     @Test
     public void homeSignedInOpensEachTile() throws Exception {
-        HomeActivity home = home();
-        signIn(home, Robo.ID, Robo.PASSWORD);
+        HomeActivity home = signedIn();
         ActivityHomeBinding b = Robo.binding(home);
-        Robo.waitFor(() -> b.signInButton.getVisibility() == View.GONE);
         Object[][] tiles = {{b.myLeads, ".MainActivity"}, {b.leadSummery, ".LeadOverallStatusActivity"},
                 {b.campaignReport, ".FacebookActivity"}, {b.scheduledTasks, ".ReminderActivity"},
                 {b.currentPackage, ".ProfileActivity"}, {b.settings, ".AccountSettingsActivity"},

@@ -47,11 +47,8 @@ public class LeadJobsTest {
 
     /** Signs in from Home, which syncs the leads into SQLite, and opens My Leads. */
     static MainActivity myLeads() throws Exception {
-        HomeActivity home = AccountJobsTest.home();
-        AccountJobsTest.signIn(home, Robo.ID, Robo.PASSWORD);
-        ActivityHomeBinding b = Robo.binding(home);
-        Robo.waitFor(() -> b.signInButton.getVisibility() == View.GONE);
-        AccountJobsTest.tap(b.myLeads);
+        HomeActivity home = AccountJobsTest.signedIn();
+        AccountJobsTest.tap(Robo.<ActivityHomeBinding>binding(home).myLeads);
         MainActivity main = Robo.start(MainActivity.class, Robo.nextStarted(home));
         RecyclerView list = main.findViewById(R.id.recycler_view);
         Robo.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() > 0);
@@ -147,6 +144,28 @@ public class LeadJobsTest {
         assertEquals(count, list(a).getAdapter().getItemCount());
     }
 
+    /**
+     * Picks Date Range for 50 to 70 days ago in the dialog's date format: first the wrong way
+     * round, which is refused, then right.
+     */
+    static void dateRange(Activity a, String format) {
+        filter(a, R.id.action_date, "Date Range");
+        View range = dialogView();
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat(format, java.util.Locale.ENGLISH);
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DATE, -50);
+        String near = f.format(c.getTime());
+        c.add(java.util.Calendar.DATE, -20);
+        String far = f.format(c.getTime());
+        ((TextView) range.findViewById(R.id.txtFromDate)).setText(near);
+        ((TextView) range.findViewById(R.id.txtTodate)).setText(far);
+        range.findViewById(R.id.passGo).performClick();
+        assertEquals("TO date should be greater than FROM date", ShadowToast.getTextOfLatestToast());
+        ((TextView) range.findViewById(R.id.txtFromDate)).setText(far);
+        ((TextView) range.findViewById(R.id.txtTodate)).setText(near);
+        range.findViewById(R.id.passGo).performClick();
+    }
+
     @Test
     public void searchFiltersAndRowActions() throws Exception {
         Robo.seedLead(Robo.CUSTOMER, 1, "Anil Kumar", "9811111111", "10", daysAgo(60));
@@ -172,20 +191,7 @@ public class LeadJobsTest {
         waitForRows(main, 1);
         filter(main, R.id.action_date, "Last 30 Days");
         waitForRows(main, 2);
-        filter(main, R.id.action_date, "Date Range");
-        View range = ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getCustomView();
-        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("dd-MMM-yyyy", java.util.Locale.ENGLISH);
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        c.add(java.util.Calendar.DATE, -50);
-        String from = f.format(c.getTime());
-        c.add(java.util.Calendar.DATE, -20);
-        ((TextView) range.findViewById(R.id.txtFromDate)).setText(from);
-        ((TextView) range.findViewById(R.id.txtTodate)).setText(f.format(c.getTime()));
-        range.findViewById(R.id.passGo).performClick();
-        assertEquals("TO date should be greater than FROM date", ShadowToast.getTextOfLatestToast());
-        ((TextView) range.findViewById(R.id.txtFromDate)).setText(f.format(c.getTime()));
-        ((TextView) range.findViewById(R.id.txtTodate)).setText(from);
-        range.findViewById(R.id.passGo).performClick();
+        dateRange(main, "dd-MMM-yyyy");
         waitForRows(main, 1);
         assertEquals("Anil Kumar|S1 C100", row(list(main), 0));
 

@@ -238,11 +238,8 @@ public class PurchaseContactReportJobsTest {
         java.time.LocalDate today = java.time.LocalDate.now();
         Files.write(new File(tmp.getRoot(), "insights-camp-C100.txt").toPath(), Arrays.asList(
                 today + "\t100\t300", today.minusDays(3) + "\t50\t80", today.minusDays(20) + "\t10\t20"));
-        HomeActivity home = AccountJobsTest.home();
-        AccountJobsTest.signIn(home, Robo.ID, Robo.PASSWORD);
-        com.evroza.digipartner.databinding.ActivityHomeBinding b = Robo.binding(home);
-        Robo.waitFor(() -> b.signInButton.getVisibility() == View.GONE);
-        AccountJobsTest.tap(b.campaignReport);
+        HomeActivity home = AccountJobsTest.signedIn();
+        AccountJobsTest.tap(Robo.<com.evroza.digipartner.databinding.ActivityHomeBinding>binding(home).campaignReport);
         FacebookActivity report = Robo.start(FacebookActivity.class, Robo.nextStarted(home));
         TextView reach = report.findViewById(R.id.text_reach), impressions = report.findViewById(R.id.text_impression),
                 leads = report.findViewById(R.id.text_total_leads), start = report.findViewById(R.id.text_report_start);

@@ -67,11 +67,8 @@ public class ReminderStatusJobsTest {
     }
 
     private ActivityHomeBinding signedIn() throws Exception {
-        home = AccountJobsTest.home();
-        AccountJobsTest.signIn(home, Robo.ID, Robo.PASSWORD);
-        ActivityHomeBinding b = Robo.binding(home);
-        Robo.waitFor(() -> b.signInButton.getVisibility() == View.GONE);
-        return b;
+        home = AccountJobsTest.signedIn();
+        return Robo.binding(home);
     }
 
     @Test
@@ -96,20 +93,7 @@ public class ReminderStatusJobsTest {
         assertEquals("Anil Kumar|S1 C100", LeadJobsTest.row(LeadJobsTest.list(reminders), 0));
         LeadJobsTest.filter(reminders, R.id.action_date, "Last 30 Days");
         LeadJobsTest.waitForRows(reminders, 2);
-        LeadJobsTest.filter(reminders, R.id.action_date, "Date Range");
-        View range = LeadJobsTest.dialogView();
-        SimpleDateFormat f = new SimpleDateFormat("d-M-yyyy", Locale.ENGLISH);
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, -50);
-        String from = f.format(c.getTime());
-        c.add(Calendar.DATE, -20);
-        ((TextView) range.findViewById(R.id.txtFromDate)).setText(from);
-        ((TextView) range.findViewById(R.id.txtTodate)).setText(f.format(c.getTime()));
-        range.findViewById(R.id.passGo).performClick();
-        assertEquals("TO date should be greater than FROM date", ShadowToast.getTextOfLatestToast());
-        ((TextView) range.findViewById(R.id.txtFromDate)).setText(f.format(c.getTime()));
-        ((TextView) range.findViewById(R.id.txtTodate)).setText(from);
-        range.findViewById(R.id.passGo).performClick();
+        LeadJobsTest.dateRange(reminders, "d-M-yyyy");
         LeadJobsTest.waitForRows(reminders, 1);
         assertEquals("Chitra Nair|S2 C100", LeadJobsTest.row(LeadJobsTest.list(reminders), 0));
 

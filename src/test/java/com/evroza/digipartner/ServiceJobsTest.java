@@ -40,14 +40,6 @@ public class ServiceJobsTest {
         Robo.seedAccount(Robo.ID, Robo.CUSTOMER, Robo.PASSWORD, "Digital Marketing");
     }
 
-    private static HomeActivity signedIn() throws Exception {
-        HomeActivity home = AccountJobsTest.home();
-        AccountJobsTest.signIn(home, Robo.ID, Robo.PASSWORD);
-        ActivityHomeBinding b = Robo.binding(home);
-        Robo.waitFor(() -> b.signInButton.getVisibility() == View.GONE);
-        return home;
-    }
-
     @Test
     public void pushMessagePostsTheNewLeadNotification() {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
@@ -69,7 +61,7 @@ public class ServiceJobsTest {
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onTokenRefresh();
         assertEquals(token, Robo.context().getSharedPreferences("FCM", 0).getString("token", null));
         assertNull(Robo.read("ClientDetails/" + Robo.ID + "/fcm_token"));
-        signedIn();
+        AccountJobsTest.signedIn();
         assertEquals(token, Robo.read("ClientDetails/" + Robo.ID + "/fcm_token"));
         FirebaseDatabase.getInstance().getReference("ClientDetails/" + Robo.ID + "/fcm_token").setValue("old");
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onTokenRefresh();
@@ -80,7 +72,7 @@ public class ServiceJobsTest {
     public void backgroundSyncCopiesStatusAndComment() throws Exception {
         Robo.seedLead(Robo.CUSTOMER, 1, "Anil Kumar", "9811111111", "10", LeadJobsTest.daysAgo(1));
         Robo.seedLead(Robo.CUSTOMER, 2, "Bina Das", "9822222222", "10", LeadJobsTest.daysAgo(1));
-        HomeActivity home = signedIn();
+        HomeActivity home = AccountJobsTest.signedIn();
         AccountJobsTest.tap(Robo.<ActivityHomeBinding>binding(home).myLeads);
         MainActivity main = Robo.start(MainActivity.class, Robo.nextStarted(home));
         Intent sync = shadowOf(main).getNextStartedService();
