@@ -69,9 +69,7 @@ public class LeadJobsTest {
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
         if (h == null) {
             list.scrollToPosition(position);
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-            h = list.findViewHolderForAdapterPosition(position);
+            h = laidOut(list).findViewHolderForAdapterPosition(position);
         }
         return ((TextView) h.itemView.findViewById(R.id.txtName)).getText() + "|" + ((TextView) h.itemView.findViewById(R.id.txtStatus)).getText();
     }

@@ -5,7 +5,8 @@ import com.google.gson.Gson;
 import java.util.List;
 
 /**
- * One lead as a row of the leads table. The five list fields hold JSON array text, which the List setters write with Gson and Model.LeadsModel reads back.
+ * One lead as a row of the leads table. The five list fields hold JSON array text, which the
+ * List setters write with Gson and Model.LeadsModel reads back.
  */
 public class LeadsDB {
     private String name;
