@@ -242,8 +242,10 @@ public class AccountJobsTest {
         Robo.seedAccount("D1E2M3O4P5", "Demo Builders", "changed-by-owner", "Digital Marketing");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HomeActivity home = home();
-        Robo.waitFor(() -> true);
-        assertNull("the store stand-in offers no update", org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        // The update check runs in the background; the store stand-in offers no newer version.
+        Thread.sleep(300);
+        Robo.idle();
+        assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
         ActivityHomeBinding b = Robo.binding(home);
         tap(b.downloadDigitalMarketingButton);
         confirm();
