@@ -134,6 +134,9 @@ public class AccountJobsTest {
         List<StatusDB> statuses = new StatusDBHandler(Robo.context()).getStatus(Robo.ID);
         assertEquals(10, statuses.size());
         assertEquals("S3 C100", statuses.get(2).getStatus());
+        java.lang.reflect.Field topics = com.google.firebase.messaging.FirebaseMessaging.class.getDeclaredField("topics");
+        topics.setAccessible(true);
+        assertTrue(((java.util.Set<?>) topics.get(com.google.firebase.messaging.FirebaseMessaging.getInstance())).contains(Robo.ID));
         // Signing in again to a company on the phone neither adds its statuses again nor shows
         // another company.
         signIn(home, "C200", "pass2");
