@@ -39,13 +39,7 @@ public class FirebaseDatabase {
     }
 
     synchronized Object read(List<String> path) {
-        Object node = root;
-        for (String key : path) {
-            if (!(node instanceof Map))
-                return null;
-            node = ((Map<?, ?>) node).get(key);
-        }
-        return node;
+        return Query.child(root, path);
     }
 
     /** Writes each value (null removes) at its path, then tells the listeners what changed. */

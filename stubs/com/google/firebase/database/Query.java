@@ -84,7 +84,12 @@ public class Query {
     }
 
     static Object child(Object node, String childPath) {
-        for (String key : split(childPath)) {
+        return child(node, split(childPath));
+    }
+
+    /** The node under node at the keys, or null where there is none. */
+    static Object child(Object node, List<String> keys) {
+        for (String key : keys) {
             if (!(node instanceof Map))
                 return null;
             node = ((Map<?, ?>) node).get(key);
@@ -101,8 +106,8 @@ public class Query {
         }
 
         void changed(Map<String, Object> beforeRoot, Map<String, Object> afterRoot) {
-            Object before = child(beforeRoot, String.join("/", path));
-            Object after = child(afterRoot, String.join("/", path));
+            Object before = child(beforeRoot, path);
+            Object after = child(afterRoot, path);
             final Map<String, Object> old = before instanceof Map ? Values.cast(before) : Collections.<String, Object>emptyMap();
             final Map<String, Object> now = after instanceof Map ? Values.cast(after) : Collections.<String, Object>emptyMap();
             String previous = null;

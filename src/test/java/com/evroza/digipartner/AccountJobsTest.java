@@ -342,7 +342,7 @@ public class AccountJobsTest {
     public void settingsChangePasswordThenSignOut() throws Exception {
         AccountSettingsActivity settings = settingsWithTwoCompanies();
         settings.changePassword((View) null);
-        PopupChangePasswordBinding p = android.databinding.DataBindingUtil.getBinding(((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getCustomView());
+        PopupChangePasswordBinding p = android.databinding.DataBindingUtil.getBinding(LeadJobsTest.dialogView());
         p.oldPassword.setText("not-it");
         p.newPassword.setText("pass222");
         p.confirmPassword.setText("pass222");
@@ -359,7 +359,7 @@ public class AccountJobsTest {
 
         // Two companies: Remove lists them; removing Beta Traders leaves Acme Homes selected.
         settings.signOut(null);
-        RecyclerView list = ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.accountsRecycler);
+        RecyclerView list = LeadJobsTest.dialogView().findViewById(R.id.accountsRecycler);
         list.measure(0, 0);
         list.layout(0, 0, 400, 800);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.employeeRemove).performClick();

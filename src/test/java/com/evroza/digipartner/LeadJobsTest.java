@@ -122,7 +122,7 @@ public class LeadJobsTest {
     /** Opens a bottom-bar filter and picks the choice with that text. */
     static void filter(Activity a, int action, String choice) {
         a.findViewById(action).performClick();
-        View dialog = ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getCustomView();
+        View dialog = dialogView();
         android.widget.RadioGroup group = dialog.findViewById(R.id.radio);
         for (int i = 0; i < group.getChildCount(); i++)
             if (((TextView) group.getChildAt(i)).getText().toString().equals(choice)) {
@@ -305,7 +305,7 @@ public class LeadJobsTest {
         assertEquals("30", Robo.read(Robo.CUSTOMER + "/1/Status"));
 
         b.employeeBtn.performClick();
-        View picker = ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getView();
+        View picker = dialogView();
         android.widget.NumberPicker names = picker.findViewById(R.id.employeePicker);
         names.setValue(java.util.Arrays.asList(names.getDisplayedValues()).indexOf("Meena"));
         picker.findViewById(R.id.done).performClick();
@@ -320,7 +320,7 @@ public class LeadJobsTest {
         assertEquals("Call back on Monday", Robo.read(Robo.CUSTOMER + "/1/Comment"));
 
         b.reminderBtn.performClick();
-        View alarm = ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getView();
+        View alarm = dialogView();
         alarm.findViewById(R.id.txtDate).performClick();
         Robo.idle();
         android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
