@@ -163,7 +163,10 @@ public class BuyPackageActivity extends AppCompatActivity
             case 1:
                 initializeBusinessPromotion();
                 break;
+            case 2:
             case 3:
+            case 4:
+            case 5:
                 initializeECommerce();
                 break;
         }

@@ -50,8 +50,8 @@ public class LeadOverallStatusActivity extends AppCompatActivity {
     }
 
     /**
-     * Rows with status "New Lead" are skipped and do not count toward the total. Every other
-     * status must parse as an int from 10 to 109, or parsing or indexing throws.
+     * Rows with status "New Lead" or no status are skipped and do not count toward the total.
+     * Every other status must parse as an int from 10 to 109, or parsing or indexing throws.
      */
     private void setupLeadsInfo() {
         LeadsDBHandler leadsDBHandler = new LeadsDBHandler(this);
@@ -64,7 +64,7 @@ public class LeadOverallStatusActivity extends AppCompatActivity {
         }
         int totalUser = 0;
         for (StatusLeadCountModel iterator : leadCounts) {
-            if (!iterator.getStatus().equals("New Lead")) {
+            if (!iterator.getStatus().equals("New Lead") && !iterator.getStatus().equals("")) {
                 // status codes are multiples of 10 (10, 20, ... 100) mapped to slots 0..9
                 int value = (Integer.parseInt(iterator.getStatus()) / 10)-1;
                 leadNo[value] = iterator.getCount();

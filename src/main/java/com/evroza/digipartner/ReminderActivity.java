@@ -874,6 +874,10 @@ public class ReminderActivity extends AppCompatActivity implements DatePickerDia
                                         query  = query + " AND Status = '" + selectedStatus + "'";
                                     }
 
+                                    if (selectedEmployee != null){
+                                        query = query + " AND employee = '" + selectedEmployee + "'";
+                                    }
+
                                     getLeads(query,true);
                                     Log.e("Query",query);
 

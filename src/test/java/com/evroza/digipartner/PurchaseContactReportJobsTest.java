@@ -108,7 +108,7 @@ public class PurchaseContactReportJobsTest {
         BuyPackageActivity bp = buy("Business Promotion");
         Robo.idle();
         assertEquals("Facebook:75000-80000 Reach", descriptions(Robo.binding(bp)));
-        BuyPackageActivity ec = buy("E-Commerce Platform");
+        BuyPackageActivity ec = buy("Distributor");
         ActivityBuyPackageBinding e = Robo.binding(ec);
         Robo.idle();
         assertEquals("₹ 30,000", e.totalAmount.getText().toString());
@@ -132,14 +132,23 @@ public class PurchaseContactReportJobsTest {
         assertTrue(body, body.contains("Name: Kiran") && body.contains("Platforms: Facebook, Instagram, Google,")
                 && body.contains("Duration: 90 Days") && body.contains("Location: Outside India") && body.contains("Amount: ₹ 64168"));
 
+        ordered(ec);
+        Robo.waitFor(() -> mail.getReceivedMessages().length == 2);
+        body = mail.getReceivedMessages()[1].getContent().toString();
+        assertTrue(body, body.contains("Service: Distributor") && body.contains("Platform: |Website||Android|") && body.contains("Amount: ₹ 50000"));
+
         // With the SMTP server gone the user is told it failed.
         mail.stop();
-        ec.Submit(null);
-        LayoutBuyerInfoBinding info2 = android.databinding.DataBindingUtil.getBinding(LeadJobsTest.dialogView());
-        info2.name.setText("Kiran");
-        info2.phone.setText("9855555555");
-        info2.done.performClick();
+        ordered(ec);
         Robo.waitFor(() -> ShadowDialog.getLatestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog && sweetTitle().equals("Error!"));
+    }
+
+    private static void ordered(BuyPackageActivity screen) {
+        screen.Submit(null);
+        LayoutBuyerInfoBinding info = android.databinding.DataBindingUtil.getBinding(LeadJobsTest.dialogView());
+        info.name.setText("Kiran");
+        info.phone.setText("9855555555");
+        info.done.performClick();
     }
 
     private static BuyerDetailsActivity buyerDetails() {

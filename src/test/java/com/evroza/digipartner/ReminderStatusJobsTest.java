@@ -91,6 +91,13 @@ public class ReminderStatusJobsTest {
         LeadJobsTest.filter(reminders, R.id.action_status, "All");
         LeadJobsTest.waitForRows(reminders, 1);
         assertEquals("Anil Kumar|S1 C100", LeadJobsTest.row(LeadJobsTest.list(reminders), 0));
+        // Today keeps the chosen employee: Anil's reminder is not Ravi's.
+        LeadJobsTest.filter(reminders, R.id.action_home, "Ravi");
+        LeadJobsTest.waitForRows(reminders, 0);
+        LeadJobsTest.filter(reminders, R.id.action_date, "Today");
+        LeadJobsTest.waitForRows(reminders, 0);
+        LeadJobsTest.filter(reminders, R.id.action_home, "All");
+        LeadJobsTest.waitForRows(reminders, 1);
         LeadJobsTest.filter(reminders, R.id.action_date, "Last 30 Days");
         LeadJobsTest.waitForRows(reminders, 2);
         LeadJobsTest.dateRange(reminders, "d-M-yyyy");
@@ -111,6 +118,9 @@ public class ReminderStatusJobsTest {
 
     @Test
     public void leadSummaryCountsEachStatus() throws Exception {
+        // A lead with no status is left out of the counts.
+        Robo.seedLead(Robo.CUSTOMER, 5, "Esha Rao", "9855555555", "", LeadJobsTest.daysAgo(1));
+        FirebaseDatabase.getInstance().getReference(Robo.CUSTOMER + "/5/Status").setValue(null);
         AccountJobsTest.tap(signedIn().leadSummery);
         LeadOverallStatusActivity summary = Robo.start(LeadOverallStatusActivity.class, Robo.nextStarted(home));
         assertEquals("S2 C100", ((TextView) summary.findViewById(R.id.txtStatusHeading2)).getText().toString());
