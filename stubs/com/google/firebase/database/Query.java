@@ -69,6 +69,14 @@ public class Query {
         return listener;
     }
 
+    public void removeEventListener(ChildEventListener listener) {
+        synchronized (db) {
+            for (Listening l : new ArrayList<>(db.listeners))
+                if (l.listener == listener)
+                    db.listeners.remove(l);
+        }
+    }
+
     /** The node at this location, with only the children that pass the filter. */
     private DataSnapshot snapshot(Object node) {
         String key = path.isEmpty() ? null : path.get(path.size() - 1);

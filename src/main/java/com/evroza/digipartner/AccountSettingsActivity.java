@@ -244,6 +244,11 @@ public class AccountSettingsActivity extends AppCompatActivity {
         FirebaseDatabase.getInstance().getReference("ClientDetails").child(preferences.getString("ID", null)).child("Employee").setValue(stringMap).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
+                if (!task.isSuccessful()) {
+                    sweetAlert.dismiss();
+                    TastyToast.makeText(AccountSettingsActivity.this, "Failed to remove " + s + " Please Try Again!", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                    return;
+                }
                 final List<EmployeeDB> employeeDBS = employeeDBHandler.getEmployees();
                 String strings = "";
                 for (int j = 0; j < employeeDBS.size(); j++)
@@ -419,6 +424,7 @@ public class AccountSettingsActivity extends AppCompatActivity {
                                             myRef.child("MailChimpApiKey").setValue(newPassword).addOnCompleteListener(new OnCompleteListener<Void>() {
                                                 @Override
                                                 public void onComplete(@NonNull Task<Void> task) {
+                                                    if (!task.isSuccessful()) return;
                                                     sweetAlert.dismiss();
                                                     dialog.dismiss();
                                                     sweetAlert.showWithClickListener("Success!", "Password Changed!", SweetAlertDialog.SUCCESS_TYPE, "Ok", null);
@@ -447,7 +453,8 @@ public class AccountSettingsActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                                    sweetAlert.dismiss();
+                                    TastyToast.makeText(AccountSettingsActivity.this, "Failed to Change password Please Try Again!", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                                 }
                             });
                         } else {
@@ -542,6 +549,11 @@ public class AccountSettingsActivity extends AppCompatActivity {
                     FirebaseDatabase.getInstance().getReference("ClientDetails").child(preferences.getString("ID", null)).child("Employee").setValue(stringMap).addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(@NonNull Task<Void> task) {
+                            if (!task.isSuccessful()) {
+                                sweetAlert.dismiss();
+                                TastyToast.makeText(AccountSettingsActivity.this, "Failed to add employee Please Try Again!", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                                return;
+                            }
                             input.setText("");
                             final List<EmployeeDB> employeeDBS = employeeDBHandler.getEmployees();
                             String strings = "";

@@ -69,6 +69,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     ActivityHomeBinding mBinding;
     private static final String DATABASE_VERSION = "2.0.32.1";
     private DatabaseReference myRef;
+    // The live lead sync; a new sync replaces it, so only one listener is ever attached.
+    private DatabaseReference leadSyncRef;
+    private ChildEventListener leadSync;
     private boolean doubleBackToExitPressedOnce = false;
     private SharedPreferences preferences;
     SharedPreferences accountPreference;
@@ -217,7 +220,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             //Connect to firebase to check for entered ID
             sweetAlert.showProgress("Checking ID details");
             myRef = database.getReference("ClientDetails");
-            myRef.addListenerForSingleValueEvent(new ValueEventListener() {
+            myRef.orderByKey().equalTo(userID).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     Log.e("Process", "OnDataChange called");
@@ -332,7 +335,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                    sweetAlert.dismiss();
+                    TastyToast.makeText(HomeActivity.this, "Failed to check ID, Please Try Again!", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                 }
             });
         }
@@ -1059,7 +1063,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                    sweetAlert.dismiss();
+                    TastyToast.makeText(HomeActivity.this, "Failed to set up your account, Please Try Again!", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                 }
             });
             return null;
@@ -1073,12 +1078,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
                     LeadsDBHandler dbHandler = new LeadsDBHandler(HomeActivity.this);
                     dbHandler.setTABLE_LEADS(preferences.getString("ID", null));
-                    dbHandler.deleteLead();
                     SQLiteDatabase db = dbHandler.getWritableDatabase();
                     db.beginTransaction();
                     try {
                         dbHandler.deleteLead();
-                        for (int i = 1; i <= dataSnapshot.getChildrenCount(); i++) {
+                        for (DataSnapshot lead : dataSnapshot.getChildren()) {
+                            String i = lead.getKey();
                             Log.e("Status", String.valueOf(i));
 
                             //Get lead details from firebase if exists
@@ -1230,7 +1235,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         @Override
         protected Void doInBackground(Void... voids) {
 
-            FirebaseDatabase.getInstance().getReference(preferences.getString("Customer", null)).addChildEventListener(new ChildEventListener() {
+            if (leadSync != null) leadSyncRef.removeEventListener(leadSync);
+            leadSyncRef = FirebaseDatabase.getInstance().getReference(preferences.getString("Customer", null));
+            leadSync = leadSyncRef.addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
 
@@ -1320,15 +1327,15 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     dbHandler.setTABLE_LEADS(preferences.getString("ID", null));
                     //Get lead details from firebase if exists
                     LeadsDB contact = new LeadsDB();
-                    contact.setName(dataSnapshot.child("Name").getValue().toString());
-                    contact.setMobile(dataSnapshot.child("Mobile").getValue().toString());
+                    contact.setName(!dataSnapshot.hasChild("Name") ? "No Name" : dataSnapshot.child("Name").getValue().toString());
+                    contact.setMobile(!dataSnapshot.hasChild("Mobile") ? "" : dataSnapshot.child("Mobile").getValue().toString());
                     contact.setWhatsApp(dataSnapshot.hasChild("WhatsAppNumber") ? dataSnapshot.child("WhatsAppNumber").getValue().toString() : "");
-                    contact.setEmail(dataSnapshot.child("Email").getValue().toString());
-                    contact.setCity(dataSnapshot.child("City").getValue().toString());
-                    contact.setJob(dataSnapshot.child("Job").getValue().toString());
-                    contact.setCompany(dataSnapshot.child("Company").getValue().toString());
-                    contact.setStatus(dataSnapshot.child("Status").getValue().toString());
-                    contact.setComment(dataSnapshot.child("Comment").getValue().toString());
+                    contact.setEmail(!dataSnapshot.hasChild("Email") ? "" : dataSnapshot.child("Email").getValue().toString());
+                    contact.setCity(dataSnapshot.hasChild("City") ? dataSnapshot.child("City").getValue().toString() : "");
+                    contact.setJob(!dataSnapshot.hasChild("Job") ? "" : dataSnapshot.child("Job").getValue().toString());
+                    contact.setCompany(!dataSnapshot.hasChild("Company") ? "" : dataSnapshot.child("Company").getValue().toString());
+                    contact.setStatus(!dataSnapshot.hasChild("Status") ? "New Lead" : dataSnapshot.child("Status").getValue().toString());
+                    contact.setComment(!dataSnapshot.hasChild("Comment") ? "" : dataSnapshot.child("Comment").getValue().toString());
                     contact.setReminderId(dataSnapshot.hasChild("reminderId") ? dataSnapshot.child("reminderId").getValue().toString() : "");
                     contact.setReminderTime(dataSnapshot.hasChild("reminderTime") ? dataSnapshot.child("reminderTime").getValue().toString() : "");
 

@@ -151,10 +151,10 @@ public class LoginActivity extends AppCompatActivity {
 			final String userNameFinal = userName;
 			
 			sweetAlert.changeProgressTitle("Checking ID details");
-			final DatabaseReference myRef = FirebaseDatabase.getInstance().getReference("ClientDetails").orderByKey().equalTo(userNameFinal).getRef();
+			final DatabaseReference myRef = FirebaseDatabase.getInstance().getReference("ClientDetails");
 			
 			final String passwordFinal = password;
-			myRef
+			myRef.orderByKey().equalTo(userNameFinal)
 				.addListenerForSingleValueEvent(new ValueEventListener() {
 					@Override
 					public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -186,17 +186,17 @@ public class LoginActivity extends AppCompatActivity {
 								editor.apply();
 								
 								editor = preferences.edit();
-								editor.putString("TempID", dataSnapshot.child(userNameFinal).child("CustomerID").getValue().toString());
-								editor.putString("TempCustomer", dataSnapshot.child(userNameFinal).child("Customer").getValue().toString());
-								editor.putString("ID", dataSnapshot.child(userNameFinal).child("CustomerID").getValue().toString());
-								editor.putString("Customer", dataSnapshot.child(userNameFinal).child("Customer").getValue().toString());
+								editor.putString("TempID", accountsDB.getCustomerID());
+								editor.putString("TempCustomer", accountsDB.getCustomer());
+								editor.putString("ID", accountsDB.getCustomerID());
+								editor.putString("Customer", accountsDB.getCustomer());
 								editor.apply();
 								
 								StatusDBHandler statusDBHandler = new StatusDBHandler(LoginActivity.this);
 								if (!statusDBHandler.checkTableExists()) {
 									statusDBHandler.createStatusTable();
 								}
-								if (!statusDBHandler.checkStatusExists(dataSnapshot.child(userNameFinal).child("CustomerID").getValue().toString())) {
+								if (!statusDBHandler.checkStatusExists(accountsDB.getCustomerID())) {
 									SQLiteDatabase db = statusDBHandler.getWritableDatabase();
 									ContentValues contentValues;
 									db.beginTransaction();
@@ -205,7 +205,7 @@ public class LoginActivity extends AppCompatActivity {
 											StatusDB status = new StatusDB(
 												i + "" + 0,
 												dataSnapshot.child(userNameFinal).child(("Status" + i + "" + 0)).getValue().toString(),
-												dataSnapshot.child(userNameFinal).child("CustomerID").getValue().toString());
+												accountsDB.getCustomerID());
 											
 											contentValues = new ContentValues();
 											contentValues.put("id", status.getID());
@@ -221,7 +221,7 @@ public class LoginActivity extends AppCompatActivity {
 										db.endTransaction();
 									}
 								}
-								TastyToast.makeText(LoginActivity.this, "Your account " + dataSnapshot.child(userNameFinal).child("Customer").getValue().toString() + " is added successfully", TastyToast.LENGTH_SHORT, TastyToast.SUCCESS);
+								TastyToast.makeText(LoginActivity.this, "Your account " + accountsDB.getCustomer() + " is added successfully", TastyToast.LENGTH_SHORT, TastyToast.SUCCESS);
 								
 								SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("DB", 0);
 								editor = sharedPreferences.edit();
@@ -259,7 +259,8 @@ public class LoginActivity extends AppCompatActivity {
 					
 					@Override
 					public void onCancelled(@NonNull DatabaseError databaseError) {
-					
+						sweetAlert.dismiss();
+						TastyToast.makeText(LoginActivity.this, "Failed to check ID, Please Try Again!", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
 					}
 				});
 		} else {
@@ -324,7 +325,7 @@ public class LoginActivity extends AppCompatActivity {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				forgotPasswordBinding.userName.setError(null);
 				
-				if (s != null) {
+				if (s.length() > 0) {
 					forgotPasswordBinding.btnUserName.setEnabled(true);
 				} else {
 					forgotPasswordBinding.btnUserName.setEnabled(false);
@@ -705,6 +706,7 @@ public class LoginActivity extends AppCompatActivity {
 								.addOnCompleteListener(new OnCompleteListener<Void>() {
 									@Override
 									public void onComplete(@NonNull Task<Void> task) {
+										if (!task.isSuccessful()) return;
 										sweetAlert.dismiss();
 										
 										forgotPasswordDialog.dismiss();
@@ -739,7 +741,8 @@ public class LoginActivity extends AppCompatActivity {
 					
 					@Override
 					public void onCancelled(@NonNull DatabaseError databaseError) {
-					
+						sweetAlert.dismiss();
+						TastyToast.makeText(LoginActivity.this, "Failed to create password Please Try Again!", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
 					}
 				});
 			}

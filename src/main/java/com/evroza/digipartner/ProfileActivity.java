@@ -20,6 +20,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.evroza.digipartner.Helper.SweetAlert;
+import com.sdsmdg.tastytoast.TastyToast;
 
 /**
  * Shows the active package details for the logged-in customer, read once from ClientDetails/<ID>.
@@ -126,7 +127,8 @@ public class ProfileActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                sweetAlert.dismiss();
+                TastyToast.makeText(ProfileActivity.this, "Failed to load details, Please Try Again!", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
             }
         });
     }

@@ -143,6 +143,10 @@ public class AccountJobsTest {
         signIn(home, Robo.ID, Robo.PASSWORD);
         assertEquals(10, new StatusDBHandler(Robo.context()).getStatus(Robo.ID).size());
         assertEquals(0, user.getInt("currentPos", -1));
+        AccountDBHanlder accounts = new AccountDBHanlder(Robo.context());
+        assertTrue(accounts.removeAccount("C200"));
+        assertFalse(accounts.removeAccount("C200"));
+        assertEquals(1, accounts.getAccounts().size());
     }
 
     @Test
@@ -201,6 +205,11 @@ public class AccountJobsTest {
         leads.setTABLE_LEADS(Robo.ID);
         assertEquals(2, leads.getLeadCount("SELECT * FROM " + Robo.ID));
         assertEquals(2, new EmployeeDBHandler(Robo.context()).getEmployees().size());
+        // A lead changed remotely without a Comment still updates its row.
+        FirebaseDatabase.getInstance().getReference(Robo.CUSTOMER + "/2/Comment").setValue(null);
+        FirebaseDatabase.getInstance().getReference(Robo.CUSTOMER + "/2/Status").setValue("30");
+        Robo.idle();
+        assertEquals("30", leads.getLeads("SELECT * FROM " + Robo.ID, 3, 1, false).get(0).Status);
     }
 
     @Test

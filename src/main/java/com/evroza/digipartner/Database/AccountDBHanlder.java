@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.evroza.digipartner.Database.Model.AccountsDB;
@@ -209,11 +210,12 @@ public class AccountDBHanlder extends SQLiteOpenHelper {
     public boolean removeAccount(String customerId) {
         boolean res = false;
         String query = "DELETE FROM " + TABLE_ACCOUNTS + " WHERE " + KEY_CUSTOMER_ID + "=?";
-        SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
-        Cursor cursor = sqLiteDatabase.rawQuery(query, new String[]{String.valueOf(customerId)});
-        cursor.close();
+        SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
+        SQLiteStatement statement = sqLiteDatabase.compileStatement(query);
+        statement.bindString(1, String.valueOf(customerId));
+        res = statement.executeUpdateDelete() > 0;
+        statement.close();
         sqLiteDatabase.close();
-        sqLiteDatabase.endTransaction();
         return res;
     }
 

@@ -109,6 +109,7 @@ public class EmployeeDBHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             lastId = cursor.getInt(cursor.getColumnIndex("EMP"));
         }
+        cursor.close();
         return lastId;
 
     }
