@@ -109,6 +109,9 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
 
     CommonMethods methods;
     FirebaseDatabase database = FirebaseDatabase.getInstance();
+    // The live lead and status listeners; syncLeads replaces them, so each is attached once.
+    private DatabaseReference leadsRef, statusRef;
+    private ChildEventListener leadsListener, statusListener;
     boolean searchHasFocus;
 
     DatabaseReference myRef;
@@ -603,7 +606,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                             leadsChildren.clear();
                             adapter = new LeadAdapter(MainActivity.this, leads, leadsChildren);
                             leadsRecyclerView.setAdapter(adapter);
-                            if (finalI == 10) {
+                            if (finalI == statuses.size()) {
                                 startActivity(new Intent(MainActivity.this, StatusEditActivity.class));
                             } else {
                                 selectedStatus = quoteEscaped(statuses.get(finalI).getID());
@@ -862,6 +865,12 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                                                 e.printStackTrace();
                                             }
 
+                                            // If either field is empty or cannot be parsed, the
+                                            // dialog stays open.
+                                            if (after == null || before == null) {
+                                                return;
+                                            }
+
                                             Calendar mAfter = Calendar.getInstance();
                                             mAfter.setTime(after);
 
@@ -1041,9 +1050,9 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
 
         }
 
-        // True only when this batch alone holds at least total rows. For total = 75 with increment
-        // = 30, the first page gives 30 < 75, so the flag stays false.
-        isLoadComplete = !(leads1.size() < total);
+        // True once the rows shown hold at least total rows. For total = 75 with increment = 30,
+        // the third page brings the count to 75.
+        isLoadComplete = !(leads.size() < total);
 
         Log.e("Count", "HandleLeads: Total: " + total + "  Lead Count: " + leads1.size());
 
@@ -1154,7 +1163,12 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
         String query = "SELECT *FROM " + preferences.getString("ID", null);
         totalLeads = dbHandler1.getLeadCount(query);
         showProgress("Syncing Leads");
-        database.getReference(preferences.getString("Customer", null)).addChildEventListener(new ChildEventListener() {
+        if (leadsListener != null) {
+            leadsRef.removeEventListener(leadsListener);
+            statusRef.removeEventListener(statusListener);
+        }
+        leadsRef = database.getReference(preferences.getString("Customer", null));
+        leadsListener = leadsRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
                 LeadsDBHandler dbHandler2 = new LeadsDBHandler(MainActivity.this);
@@ -1256,12 +1270,11 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                 b.setMobile(dataSnapshot.child("Mobile").getValue().toString());
                 b.setWhatsApp(dataSnapshot.hasChild("WhatsAppNumber") ? dataSnapshot.child("WhatsAppNumber").getValue() + "" : "");
                 b.setEmail(dataSnapshot.child("Email").getValue().toString());
-                b.setCity(dataSnapshot.child("City").getValue().toString());
-                b.setJob(dataSnapshot.child("Job").getValue().toString());
+                b.setCity(dataSnapshot.hasChild("City") ? dataSnapshot.child("City").getValue().toString() : "");
+                b.setJob(dataSnapshot.hasChild("Job") ? dataSnapshot.child("Job").getValue().toString() : "");
                 b.setCompany(dataSnapshot.child("Company").getValue().toString());
                 b.setStatus(dataSnapshot.child("Status").getValue().toString());
-                // Unlike onChildAdded, Comment must be present here.
-                b.setComment(dataSnapshot.child("Comment").getValue().toString());
+                b.setComment(dataSnapshot.hasChild("Comment") ? dataSnapshot.child("Comment").getValue().toString() : "");
                 b.setReminderId(dataSnapshot.hasChild("reminderId") ? dataSnapshot.child("reminderId").getValue().toString() : "");
                 b.setReminderTime(dataSnapshot.hasChild("reminderTime") ? dataSnapshot.child("reminderTime").getValue().toString() : "");
                 if (dataSnapshot.hasChild("Budget")) {
@@ -1336,7 +1349,8 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
             }
         });
 
-        database.getReference("ClientDetails").child(preferences.getString("ID", null)).addChildEventListener(new ChildEventListener() {
+        statusRef = database.getReference("ClientDetails").child(preferences.getString("ID", null));
+        statusListener = statusRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
 
@@ -1360,6 +1374,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                     Log.e("DB Exception", e.toString());
                 } finally {
                     database.endTransaction();
+                    database.close();
                     // Runs in finally so the status list is reloaded from the table whether or not
                     // the update succeeded.
                     setUpStatus();

@@ -258,6 +258,7 @@ public class NewLeadActivity extends AppCompatActivity {
             m.put("sendSMS", "true");
             m.put("reminderId", lead.getReminderId());
             m.put("reminderTime", lead.getReminderTime());
+            m.put("Employee", employeeSpinner.getSelectedItem().toString());
         }
         m.put("Company", txtCompany.getText().toString());
         // Converts the selected display name back to its status ID through the parallel lists. If
@@ -276,8 +277,13 @@ public class NewLeadActivity extends AppCompatActivity {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 // onComplete fires whether the Firebase write succeeded or failed. The sheet
-                // request below is sent in both cases.
+                // request below is sent only after a successful write.
                 Log.e("FireBase", "Completed");
+                if (!task.isSuccessful()) {
+                    sweetAlert.dismiss();
+                    TastyToast.makeText(NewLeadActivity.this, "Failed! Please Try Again", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                    return;
+                }
 
                 final String sheetId = new AccountDBHanlder(NewLeadActivity.this).getSheetId(preferences.getString("ID", null));
                 // Request a string response from the provided URL.
@@ -327,7 +333,7 @@ public class NewLeadActivity extends AppCompatActivity {
                         params.put("Email", txtEmail.getText().toString());
                         params.put("City", txtCity.getText().toString());
                         params.put("Job", txtJob.getText().toString());
-                        params.put("Date", date);
+                        params.put("Date", m.get("Date"));
                         params.put("Company", txtCompany.getText().toString());
                         params.put("Status", m.get("Status"));
                         params.put("Comment", txtComment.getText().toString());
@@ -351,6 +357,12 @@ public class NewLeadActivity extends AppCompatActivity {
                 AppController.getInstance().addToRequestQueue(stringRequest);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        txtDate = null;
+        super.onDestroy();
     }
 
     @Override
@@ -416,14 +428,14 @@ public class NewLeadActivity extends AppCompatActivity {
 
                                 if (mHour < 12) {
                                     if (hourOfDay == 0)
-                                        txtTime.setText("12" + ":" + minute + ":" + "00 AM");
+                                        txtTime.setText("12" + ":" + String.format(Locale.ENGLISH, "%02d", minute) + ":" + "00 AM");
                                     else
-                                        txtTime.setText(hourOfDay + ":" + minute + ":" + "00 AM");
+                                        txtTime.setText(hourOfDay + ":" + String.format(Locale.ENGLISH, "%02d", minute) + ":" + "00 AM");
                                 } else {
                                     if (hourOfDay == 12)
-                                        txtTime.setText("12" + ":" + minute + ":" + "00 PM");
+                                        txtTime.setText("12" + ":" + String.format(Locale.ENGLISH, "%02d", minute) + ":" + "00 PM");
                                     else
-                                        txtTime.setText((hourOfDay - 12) + ":" + minute + ":" + "00 PM");
+                                        txtTime.setText((hourOfDay - 12) + ":" + String.format(Locale.ENGLISH, "%02d", minute) + ":" + "00 PM");
                                 }
                             }
                         }, hour, minute, false);

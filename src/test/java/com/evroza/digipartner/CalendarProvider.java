@@ -13,6 +13,8 @@ import java.util.Map;
 /** The device's calendar, for tests: keeps the events the app inserts and deletes. */
 public class CalendarProvider extends ContentProvider {
     static final Map<Long, ContentValues> events = new LinkedHashMap<>();
+    /** The one calendar on this device. */
+    static final long CALENDAR = 7;
     private static long next = 1;
 
     @Override
@@ -23,7 +25,10 @@ public class CalendarProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-        return new MatrixCursor(new String[]{"_id"});
+        MatrixCursor calendars = new MatrixCursor(new String[]{"_id"});
+        if (uri.getPath().endsWith("calendars"))
+            calendars.addRow(new Object[]{CALENDAR});
+        return calendars;
     }
 
     @Override

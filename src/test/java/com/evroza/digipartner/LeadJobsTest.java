@@ -111,6 +111,22 @@ public class LeadJobsTest {
         RecyclerView list = list(main);
         Robo.waitFor(() -> list.getAdapter().getItemCount() == 3 && row(list, 2).equals("Anil Kumar|Site Visit"));
         assertEquals("Chitra Nair|S1 C100", row(list, 0));
+        java.lang.reflect.Field listeners = com.google.firebase.database.FirebaseDatabase.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        int attached = ((List<?>) listeners.get(com.google.firebase.database.FirebaseDatabase.getInstance())).size();
+        main.Refresh(null);
+        Robo.idle();
+        assertEquals(attached, ((List<?>) listeners.get(com.google.firebase.database.FirebaseDatabase.getInstance())).size());
+        // A lead changed without City; a renamed status shows in the rows without a refresh.
+        com.google.firebase.database.FirebaseDatabase.getInstance().getReference(Robo.CUSTOMER + "/2/City").setValue(null);
+        Robo.waitFor(() -> "".equals(stored(2).getCity()));
+        new com.evroza.digipartner.Database.StatusDBHandler(Robo.context()).getWritableDatabase().execSQL("DELETE FROM Statuses WHERE id = '100'");
+        com.google.firebase.database.FirebaseDatabase.getInstance().getReference("ClientDetails/" + Robo.ID + "/Status20").setValue("Quoted");
+        Robo.idle();
+        Robo.waitFor(() -> row(list(main), 1).equals("Bina Das|Quoted"));
+        // With nine statuses the last entry still opens the status editor.
+        filter(main, R.id.action_status, "-- Customize Status --");
+        assertEquals(".StatusEditActivity", Robo.nextStarted(main).getComponent().getShortClassName());
     }
 
     static String daysAgo(int days) {
@@ -149,6 +165,8 @@ public class LeadJobsTest {
     static void dateRange(Activity a, String format) {
         filter(a, R.id.action_date, "Date Range");
         View range = dialogView();
+        range.findViewById(R.id.passGo).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         java.text.SimpleDateFormat f = new java.text.SimpleDateFormat(format, java.util.Locale.ENGLISH);
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.add(java.util.Calendar.DATE, -50);
@@ -264,14 +282,15 @@ public class LeadJobsTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnExpandMenu).performClick();
         android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(2));
-        save(main, Robo.nextStarted(main), "Anil K. Menon", "9811111111", 2, "Ravi");
+        save(main, Robo.nextStarted(main), "Anil K. Menon", "9811111111", 2, "Meena");
         assertEquals("Anil K. Menon", Robo.read(Robo.CUSTOMER + "/1/Name"));
         assertEquals("30", Robo.read(Robo.CUSTOMER + "/1/Status"));
         assertEquals("500000", Robo.read(Robo.CUSTOMER + "/1/Budget/BudgetMin"));
         assertEquals("Villa", Robo.read(Robo.CUSTOMER + "/1/Service/ServiceType"));
-        assertEquals("Ravi", Robo.read(Robo.CUSTOMER + "/1/Employee"));
+        assertEquals("Meena", Robo.read(Robo.CUSTOMER + "/1/Employee"));
         Robo.waitFor(() -> "Anil K. Menon".equals(stored(1).getName()));
-        assertTrue(Robo.sheet(tmp.getRoot(), "sheet-" + Robo.ID).get(0).contains("Name=Anil K. Menon"));
+        String sent = Robo.sheet(tmp.getRoot(), "sheet-" + Robo.ID).get(0);
+        assertTrue(sent, sent.contains("Name=Anil K. Menon") && sent.contains("Date=" + daysAgo(3)));
         Robo.waitFor(() -> list(main).getAdapter().getItemCount() == 2 && row(list(main), 1).equals("Anil K. Menon|S3 C100"));
     }
 
@@ -312,6 +331,10 @@ public class LeadJobsTest {
         sheetRow(tmp.getRoot(), "Employee=Meena");
         assertEquals("Meena", stored(1).getEmployee());
         assertEquals("Meena", Robo.read(Robo.CUSTOMER + "/1/Employee"));
+        b.employeeBtn.performClick();
+        dialogView().findViewById(R.id.done).performClick();
+        Robo.idle();
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 
         b.txtComment.setText("Call back on Monday");
         b.saveComment.performClick();
@@ -337,6 +360,7 @@ public class LeadJobsTest {
         assertEquals("5-3-2027 3:30:00 PM", stored(1).getReminderTime());
         assertEquals("5-3-2027 3:30:00 PM", Robo.read(Robo.CUSTOMER + "/1/reminderTime"));
         assertEquals(1, CalendarProvider.events.size());
+        assertEquals((Long) CalendarProvider.CALENDAR, CalendarProvider.events.values().iterator().next().getAsLong(android.provider.CalendarContract.Events.CALENDAR_ID));
         b.reminderBtn.performClick();
         Robo.idle();
         assertEquals("", stored(1).getReminderTime());
@@ -383,10 +407,12 @@ public class LeadJobsTest {
         project.put("BudgetMax", "5000000");
         db.child("BuildHome-Projects/p1").setValue(project);
         Robo.seedAccount("B1", "Skyline Builders", "b1pass", "BuildHome-User");
-        Robo.seedLead(Robo.CUSTOMER, 1, "Anil Kumar", "9811111111", "10", daysAgo(3));
+        Robo.seedLead(Robo.CUSTOMER, 1, "Anil Kumar", "9811111111", "", daysAgo(3));
+        db.child("Skyline Builders/2/Name").setValue("Gopal Pillai");
         MainActivity main = myLeads();
         ItemLeadPopupBinding b = android.databinding.DataBindingUtil.getBinding(tapRow(main, 0).getView());
         assertEquals(View.VISIBLE, b.layoutRequirement.getVisibility());
+        assertEquals("", Robo.read(Robo.CUSTOMER + "/1/Status"));
 
         b.budgetMin.setText("6000000");
         b.budgetMax.setText("2000000");
@@ -438,6 +464,7 @@ public class LeadJobsTest {
         Robo.idle();
         assertEquals("Skyline Builders", Robo.read(Robo.CUSTOMER + "/1/Builders/B1/BuilderName"));
         assertEquals("[\"B1\"]", stored(1).getBuildersIDs());
-        assertEquals("Anil Kumar", Robo.read("Skyline Builders/1/Name"));
+        assertEquals("Anil Kumar", Robo.read("Skyline Builders/3/Name"));
+        assertEquals("Gopal Pillai", Robo.read("Skyline Builders/2/Name"));
     }
 }

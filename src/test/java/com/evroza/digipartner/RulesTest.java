@@ -4,6 +4,12 @@ import com.evroza.digipartner.Database.LeadsDBHandler;
 import com.evroza.digipartner.Database.Model.LeadsDB;
 import com.evroza.digipartner.Model.LeadsModel;
 
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evroza.digipartner.Model.Builder;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,5 +47,38 @@ public class RulesTest {
         assertEquals(Arrays.asList("1", "1"), page.get(0).districtIDs);
         assertEquals(Collections.emptyList(), page.get(0).buildersIDs);
         assertEquals(Collections.singletonList("Skyline \"Builders\""), page.get(0).buildersNames);
+    }
+
+    /** A list one row high, showing a package-private adapter made as its screen makes it. */
+    static RecyclerView list(String adapter, Object... args) throws Exception {
+        java.lang.reflect.Constructor<?> c = Class.forName("com.evroza.digipartner.Adapters." + adapter).getDeclaredConstructors()[0];
+        c.setAccessible(true);
+        RecyclerView list = new RecyclerView(Robo.context());
+        list.setLayoutManager(new LinearLayoutManager(Robo.context()));
+        list.setAdapter((RecyclerView.Adapter<?>) c.newInstance(args));
+        return list;
+    }
+
+    /** The row at position, scrolled to row by row: from the fifth on, rows reuse earlier rows' views. */
+    static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void reusedRowsDropTheLookOfTheRowBefore() throws Exception {
+        List<Builder> builders = new java.util.ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            Builder b = new Builder();
+            b.setId(String.valueOf(i));
+            b.setName("Builder " + i);
+            b.setPermenetlySelected(i < 3);
+            builders.add(b);
+        }
+        RecyclerView list = list("BuilderAdapter", Robo.context(), builders);
+        for (int i = 0; i < 6; i++)
+            assertEquals(i < 3 ? 0.3f : 1f, rowAt(list, i).findViewById(R.id.name).getAlpha(), 0);
     }
 }

@@ -71,6 +71,8 @@ public class BuilderAdapter extends RecyclerView.Adapter<BuilderAdapter.BuilderV
         } else {
             builderViewHolder.mBinding.main.setClickable(true);
             builderViewHolder.mBinding.main.setFocusable(true);
+            builderViewHolder.mBinding.checkbox.setAlpha(1f);
+            builderViewHolder.mBinding.name.setAlpha(1f);
             builderViewHolder.mBinding.main.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -407,12 +407,13 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
         });
 
         // Spinners report a selection when first laid out. This check writes only when the chosen
-        // label's index differs from the lead's current status index.
+        // label's index differs from the lead's current status index, or from the first entry,
+        // which the spinner shows for a status that is not in the list.
         mBinding.statusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                if (statuses.indexOf(leadsChild.getStatus()) != categories.indexOf(mBinding.statusSpinner.getSelectedItem().toString())) {
+                if (Math.max(0, statuses.indexOf(leadsChild.getStatus())) != categories.indexOf(mBinding.statusSpinner.getSelectedItem().toString())) {
 
                     final int index = categories.indexOf(mBinding.statusSpinner.getSelectedItem().toString());
 
@@ -566,11 +567,12 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
 
                             leadsChild.setEmployee(employeeName);
 
-                            // The sheet POST is sent once the Firebase write completes, whether or
-                            // not it succeeded.
+                            // The sheet POST is sent once the Firebase write has succeeded; a
+                            // failure is reported by the failure listener.
                             myRef.child(leadsChild.getKey()).child("Employee").setValue(employeeName).addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
                                 public void onComplete(@NonNull Task<Void> task) {
+                                    if (!task.isSuccessful()) return;
 
                                     StringRequest postRequest = new StringRequest(Request.Method.POST,
                                             "https://script.google.com/macros/s/SCRIPT_ID/exec",
@@ -595,7 +597,7 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
 
                                                     Log.e("Exception", error.toString());
                                                     sweetAlert.dismiss();
-                                                    TastyToast.makeText(mContext, "Assigning Employee Failed!", Toast.LENGTH_SHORT, TastyToast.SUCCESS);
+                                                    TastyToast.makeText(mContext, "Assigning Employee Failed!", Toast.LENGTH_SHORT, TastyToast.ERROR);
                                                 }
                                             }) {
                                         @Override
@@ -624,9 +626,11 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                                 @Override
                                 public void onFailure(@NonNull Exception e) {
                                     sweetAlert.dismiss();
-                                    TastyToast.makeText(mContext, "Assigning Employee Failed!", Toast.LENGTH_SHORT, TastyToast.SUCCESS);
+                                    TastyToast.makeText(mContext, "Assigning Employee Failed!", Toast.LENGTH_SHORT, TastyToast.ERROR);
                                 }
                             });
+                        } else {
+                            sweetAlert.dismiss();
                         }
                     }
                 });
@@ -721,7 +725,7 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                             public void onErrorResponse(final VolleyError error) {
 
                                 Log.e("Exception", error.toString());
-
+                                TastyToast.makeText(mContext, "Failed! Please Try Again", Toast.LENGTH_SHORT, TastyToast.ERROR);
                             }
                         }) {
                     @Override
@@ -904,12 +908,19 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                                 ContentResolver cr = mContext.getContentResolver();
                                 TimeZone timeZone = TimeZone.getDefault();
 
+                                try {
+                                // The event goes into the first calendar on the device; with none,
+                                // the catch below asks the user to set one up.
+                                Cursor calendars = cr.query(Uri.parse(getCalendarUriBase((Activity) mContext) + "calendars"), new String[]{"_id"}, null, null, null);
+                                calendars.moveToFirst();
+                                long calendarId = calendars.getLong(0);
+                                calendars.close();
                                 ContentValues event = new ContentValues();
                                 event.put(CalendarContract.Events.DTSTART, startTime);
                                 event.put(CalendarContract.Events.DTEND, endTime);
                                 event.put(CalendarContract.Events.TITLE, "Call " + leadsChild.getName() + " & Follow Up the lead");
                                 event.put(CalendarContract.Events.DESCRIPTION, "Reminder set by DigiPartner");
-                                event.put(CalendarContract.Events.CALENDAR_ID, 3L);
+                                event.put(CalendarContract.Events.CALENDAR_ID, calendarId);
                                 // HAS_ALARM is set because a reminder row is added for this event
                                 // below.
                                 event.put(CalendarContract.Events.HAS_ALARM, true);
@@ -922,7 +933,6 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                                 // insert returns.
                                 long eventID = Long.parseLong(eventUri.getLastPathSegment());
 
-                                try {
                                     Uri REMINDERS_URI = Uri.parse(getCalendarUriBase((Activity) mContext) + "reminders");
                                     ContentValues reminders = new ContentValues();
                                     reminders.put(CalendarContract.Reminders.EVENT_ID, eventID);
@@ -1172,6 +1182,12 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                                             mBinding.saveBudget.setVisibility(View.GONE);
                                             sweetAlert.dismiss();
                                         }
+                                    }).addOnFailureListener(new OnFailureListener() {
+                                        @Override
+                                        public void onFailure(@NonNull Exception e) {
+                                            sweetAlert.dismiss();
+                                            TastyToast.makeText(mContext, "Failed! Please Try Again", Toast.LENGTH_SHORT, TastyToast.ERROR);
+                                        }
                                     });
 
                                 } else {
@@ -1335,6 +1351,7 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
 
     private void getBuilders() {
         if (projects.size() > 0) {
+            final int[] answered = {0};
             for (int i = 0; i < projects.size(); i++) {
                 final Project project = projects.get(i);
                 final int finalI = i;
@@ -1368,10 +1385,8 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                                 builders.add(builder);
                             }
                         }
-                        // The dialog opens from the callback of the query for the final project
-                        // index. Results from the other queries are only shown if they have
-                        // arrived by then.
-                        if (finalI == projects.size() - 1) {
+                        // The dialog opens once every project's query has answered.
+                        if (++answered[0] == projects.size()) {
                             showBuilders();
                         }
                     }
@@ -1524,16 +1539,17 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * The builder's name is used as a root key. The copy of the lead goes under the child count
-     * plus one: with 4 children it is written under "5". setValue replaces any child already at
-     * that key.
+     * The builder's name is used as a root key. The copy of the lead goes under the highest key
+     * plus one: with keys 1, 2 and 4 it is written under "5", so no child is replaced.
      */
     private void addLeadToBuilder(String builder) {
         FirebaseDatabase.getInstance().getReference(builder).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // childCount is a field, so each builder's callback overwrites it before using it.
-                childCount = dataSnapshot.getChildrenCount();
+                childCount = 0;
+                for (DataSnapshot lead : dataSnapshot.getChildren())
+                    childCount = Math.max(childCount, Long.parseLong(lead.getKey()));
                 FireBaseLead.Budget budget = new FireBaseLead.Budget(leadsChild.getBudgetMin(), leadsChild.getBudgetMax());
                 FireBaseLead.Service service = new FireBaseLead.Service(leadsChild.getServiceID(), leadsChild.getServiceType());
 
@@ -1624,6 +1640,12 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                         leadsChild.setServiceType(selectedService.getName());
 
                         sweetAlert.dismiss();
+                    }
+                }).addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(@NonNull Exception e) {
+                        sweetAlert.dismiss();
+                        TastyToast.makeText(mContext, "Failed! Please Try Again", Toast.LENGTH_SHORT, TastyToast.ERROR);
                     }
                 });
             }

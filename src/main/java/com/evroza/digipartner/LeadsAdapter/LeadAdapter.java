@@ -96,6 +96,7 @@ public class LeadAdapter extends RecyclerView.Adapter<LeadAdapter.LeadsViewHolde
         for (StatusDB statusDB : statusDBS) {
             statuses.add(statusDB.getStatus());
         }
+        notifyDataSetChanged();
     }
 
     @NonNull
