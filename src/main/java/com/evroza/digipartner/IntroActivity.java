@@ -84,7 +84,7 @@ public class IntroActivity extends AppCompatActivity
           preferences.edit().putBoolean("isIntro", false).apply();
           Intent intent = new Intent(IntroActivity.this, HomeActivity.class);
           intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-          intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+          intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
           startActivity(intent);
           finish();
         }
@@ -213,7 +213,7 @@ public class IntroActivity extends AppCompatActivity
     preferences.edit().putBoolean("isIntro", false).apply();
     Intent intent = new Intent(IntroActivity.this, HomeActivity.class);
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
     startActivity(intent);
     finish();
   }

@@ -75,7 +75,8 @@ public class SplashActivity extends AppCompatActivity {
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                        // The next start sees no table and reads the account again.
+                        accountDBHanlder.deleteTable();
                     }
                 });
 
@@ -94,7 +95,7 @@ public class SplashActivity extends AppCompatActivity {
                 if (preferences2.getBoolean("isIntro", true)) {
                     i = new Intent(SplashActivity.this, IntroActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     SplashActivity.this.startActivity(i);
                     finish();
                 } else {

@@ -81,6 +81,10 @@ public class AccountJobsTest {
         Activity intro = afterSplash();
         assertTrue(intro instanceof IntroActivity);
         TextView next = intro.findViewById(R.id.nextButton);
+        // A page the pager lets go of leaves it.
+        android.support.v4.view.ViewPager pager = intro.findViewById(R.id.introPager);
+        pager.getAdapter().destroyItem(pager, 1, pager.getChildAt(1));
+        assertEquals(1, pager.getChildCount());
         next.performClick();
         assertEquals("Finish", next.getText().toString());
         next.performClick();

@@ -46,7 +46,6 @@ public class IntroPager extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        super.destroyItem(container, position, object);
         // Undoes the addView in instantiateItem, so the pager holds only live pages.
         container.removeView((View) object);
     }
