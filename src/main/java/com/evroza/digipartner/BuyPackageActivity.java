@@ -525,7 +525,7 @@ public class BuyPackageActivity extends AppCompatActivity
         List<PackageDesc.Duration> durationsLinkedin = new ArrayList<>();
         durationsLinkedin.add(new PackageDesc.Duration("10-15", "30000-40000", "90000-100000"));
         durationsLinkedin.add(new PackageDesc.Duration("130-160", "100000-130000", "300000-320000"));
-        durationsLinkedin.add(new PackageDesc.Duration("280-320", "220000-250000", "60000-70000"));
+        durationsLinkedin.add(new PackageDesc.Duration("280-320", "220000-250000", "600000-700000"));
         linkedinPack = new PackageDesc("LinkedIn", durationsLinkedin, LINKEDIN);
     }
 

@@ -132,7 +132,7 @@ public class BuyerDetailsActivity extends AppCompatActivity {
         orderID = String.format("%04d", rand_int);
         orderID = name + orderID;
         String referenceID = name;
-        if (company != null) {
+        if (!company.isEmpty()) {
             referenceID = name + "_" + company;
         }
         Payment payMethod = new Payment(BuyerDetailsActivity.this,
@@ -232,11 +232,6 @@ public class BuyerDetailsActivity extends AppCompatActivity {
     }
 
     boolean validatePhone(String mobile) {
-        try {
-            Double.parseDouble(mobile);
-        } catch (NumberFormatException e) {
-            return false;
-        }
-        return true;
+        return mobile.matches("[0-9]+");
     }
 }

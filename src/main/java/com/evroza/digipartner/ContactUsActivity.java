@@ -135,12 +135,8 @@ public class ContactUsActivity extends AppCompatActivity {
     }
 
     Boolean ValidatePhone(String phoneText) {
-        try {
-            Double.parseDouble(phoneText);
-        } catch (NumberFormatException e) {
-            return false;
-        }
-        return true;
+        // Digits, with an optional leading + and spaces or dashes between them.
+        return phoneText.matches("\\+?[0-9][0-9 -]*");
     }
 
     public void contactUs(View view) {

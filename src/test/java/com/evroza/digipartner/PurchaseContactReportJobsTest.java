@@ -108,6 +108,12 @@ public class PurchaseContactReportJobsTest {
         BuyPackageActivity bp = buy("Business Promotion");
         Robo.idle();
         assertEquals("Facebook:75000-80000 Reach", descriptions(Robo.binding(bp)));
+        ActivityBuyPackageBinding li = Robo.binding(buy("Digital Marketing"));
+        Robo.idle();
+        li.platformLinkedin.setChecked(true);
+        li.spinnerDuration.setSelection(2);
+        Robo.idle();
+        assertEquals("600000-700000 Impression", ((TextView) LeadJobsTest.laidOut(li.desc).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.impression)).getText().toString());
         BuyPackageActivity ec = buy("Distributor");
         ActivityBuyPackageBinding e = Robo.binding(ec);
         Robo.idle();
@@ -195,19 +201,28 @@ public class PurchaseContactReportJobsTest {
     public void packagePageBuysWithItsValues() {
         Package.Durations d1 = new Package.Durations("30 Days", "10000 Views", "50 Leads", "₹ 10,000", "₹ 12,000", "10000", "12000");
         Package.Durations d2 = new Package.Durations("90 Days", "30000 Views", null, "₹ 27,000", "₹ 30,000", "27000", "30000");
+        Package.Durations g1 = new Package.Durations("30 Days", "20000 Views", null, "₹ 20,000", "₹ 24,000", "20000", "24000");
+        Package.Durations g2 = new Package.Durations("90 Days", "60000 Views", null, "₹ 50,000", "₹ 60,000", "50000", "60000");
         PackageAdaptor adaptor = new PackageAdaptor(Robo.start(com.evroza.digipartner.Test.TestActivity.class, new Intent()), Arrays.asList(
-                new Package("Silver", "Basic reach", "+18% GST", R.drawable.logo_small, Arrays.asList(d1, d2))));
+                new Package("Silver", "Basic reach", "+18% GST", R.drawable.logo_small, Arrays.asList(d1, d2)),
+                new Package("Gold", "More reach", "+18% GST", R.drawable.logo_small, Arrays.asList(g1, g2))));
         FrameLayout pager = new FrameLayout(Robo.context());
-        View page = (View) adaptor.instantiateItem(pager, 0);
-        ((android.widget.Spinner) page.findViewById(R.id.duration)).setSelection(1);
+        View silver = (View) adaptor.instantiateItem(pager, 0);
+        View gold = (View) adaptor.instantiateItem(pager, 1);
+        ((android.widget.RadioButton) silver.findViewById(R.id.outsideIndia)).setChecked(true);
+        assertEquals("₹ 12,000", ((TextView) silver.findViewById(R.id.amount)).getText().toString());
+        // Each page prices from its own duration and place, whatever the other page chose.
+        ((android.widget.Spinner) gold.findViewById(R.id.duration)).setSelection(1);
         Robo.idle();
-        ((android.widget.RadioButton) page.findViewById(R.id.outsideIndia)).setChecked(true);
-        page.findViewById(R.id.buy_now).performClick();
+        assertEquals("₹ 50,000", ((TextView) gold.findViewById(R.id.amount)).getText().toString());
+        silver.findViewById(R.id.buy_now).performClick();
         Intent intent = Robo.lastStarted();
         assertEquals(BuyerDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Silver", intent.getStringExtra("name"));
-        assertEquals("₹ 30,000", intent.getStringExtra("amount"));
-        assertEquals("30000", intent.getStringExtra("actualAmount"));
+        assertEquals("₹ 12,000", intent.getStringExtra("amount"));
+        assertEquals("12000", intent.getStringExtra("actualAmount"));
+        ((android.widget.RadioButton) silver.findViewById(R.id.india)).setChecked(true);
+        assertEquals("₹ 10,000", ((TextView) silver.findViewById(R.id.amount)).getText().toString());
     }
 
     @Test
@@ -229,6 +244,11 @@ public class PurchaseContactReportJobsTest {
         assertEquals("Thank You", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.customTitle)).getText().toString());
         String body = mail.getReceivedMessages()[0].getContent().toString();
         assertTrue(body, body.contains("Name: Kiran") && body.contains("Email: kiran@mail.test") && body.contains("Message: Need more leads"));
+        // With the SMTP server gone the progress closes and the user is told.
+        mail.stop();
+        contact.contactUs(null);
+        Robo.waitFor(() -> "Failed Please Try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         contact.getCall(null);
         assertEquals(Intent.ACTION_DIAL, Robo.lastStarted().getAction());
         contact.getMail(null);

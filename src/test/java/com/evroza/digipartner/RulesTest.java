@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evroza.digipartner.Model.Builder;
+import com.evroza.digipartner.Model.Service;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -49,17 +51,22 @@ public class RulesTest {
         assertEquals(Collections.singletonList("Skyline \"Builders\""), page.get(0).buildersNames);
     }
 
-    /** A list one row high, showing a package-private adapter made as its screen makes it. */
-    static RecyclerView list(String adapter, Object... args) throws Exception {
+    /** A package-private adapter, made as its screen makes it. */
+    static RecyclerView.Adapter<?> made(String adapter, Object... args) throws Exception {
         java.lang.reflect.Constructor<?> c = Class.forName("com.evroza.digipartner.Adapters." + adapter).getDeclaredConstructors()[0];
         c.setAccessible(true);
+        return (RecyclerView.Adapter<?>) c.newInstance(args);
+    }
+
+    /** A list one row high that keeps no spare views: from the third row on, rows reuse views. */
+    static RecyclerView oneRow(RecyclerView.Adapter<?> adapter) {
         RecyclerView list = new RecyclerView(Robo.context());
         list.setLayoutManager(new LinearLayoutManager(Robo.context()));
-        list.setAdapter((RecyclerView.Adapter<?>) c.newInstance(args));
+        list.setItemViewCacheSize(0);
+        list.setAdapter(adapter);
         return list;
     }
 
-    /** The row at position, scrolled to row by row: from the fifth on, rows reuse earlier rows' views. */
     static View rowAt(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
@@ -69,16 +76,31 @@ public class RulesTest {
 
     @Test
     public void reusedRowsDropTheLookOfTheRowBefore() throws Exception {
-        List<Builder> builders = new java.util.ArrayList<>();
-        for (int i = 0; i < 6; i++) {
-            Builder b = new Builder();
-            b.setId(String.valueOf(i));
-            b.setName("Builder " + i);
-            b.setPermenetlySelected(i < 3);
-            builders.add(b);
-        }
-        RecyclerView list = list("BuilderAdapter", Robo.context(), builders);
-        for (int i = 0; i < 6; i++)
-            assertEquals(i < 3 ? 0.3f : 1f, rowAt(list, i).findViewById(R.id.name).getAlpha(), 0);
+        Builder fixed = new Builder(), free = new Builder();
+        fixed.setName("Skyline Builders");
+        fixed.setPermenetlySelected(true);
+        free.setName("Palm Builders");
+        RecyclerView builders = oneRow(made("BuilderAdapter", Robo.context(), Arrays.asList(fixed, free, free)));
+        assertEquals(0.3f, rowAt(builders, 0).findViewById(R.id.name).getAlpha(), 0);
+        rowAt(builders, 1);
+        assertEquals(1f, rowAt(builders, 2).findViewById(R.id.name).getAlpha(), 0);
+
+        RecyclerView services = oneRow(made("ServiceAdapter", Robo.context(), Arrays.asList(new Service("1", "Villa"), new Service("2", "Flat"), new Service("3", "Plot")), null, "1"));
+        int chosen = ((android.widget.TextView) rowAt(services, 0).findViewById(R.id.serviceName)).getCurrentTextColor();
+        rowAt(services, 1);
+        assertNotEquals(chosen, ((android.widget.TextView) rowAt(services, 2).findViewById(R.id.serviceName)).getCurrentTextColor());
+
+        // E-Commerce for Website and Android with Payment Gateway taken: the third row reuses its
+        // checked box.
+        BuyPackageActivity shop = Robo.start(BuyPackageActivity.class, new android.content.Intent().putExtra("service", "E-Commerce"));
+        ((android.widget.CheckBox) shop.findViewById(R.id.platformAndroid)).setChecked(true);
+        shop.setAddonChecked(true, 0);
+        android.widget.TextView total = shop.findViewById(R.id.totalAmount);
+        String withGateway = total.getText().toString();
+        RecyclerView addons = oneRow(((RecyclerView) shop.findViewById(R.id.addons)).getAdapter());
+        rowAt(addons, 0);
+        rowAt(addons, 1);
+        rowAt(addons, 2);
+        assertEquals(withGateway, total.getText().toString());
     }
 }

@@ -59,6 +59,8 @@ public class ECommerceAddonAdapter extends RecyclerView.Adapter<ECommerceAddonAd
             holder.mBinding.text.setText(mContext.getResources().getString(R.string.rupees) + formatter.format(addons.get(pos).getAmount()));
         else
             holder.mBinding.text.setText(mContext.getResources().getString(R.string.rupees) + formatter.format(addons.get(pos).getAmount()) + "*");
+        // A reused row still holds the listener of the row it showed before, with that row's index.
+        holder.mBinding.checkbox.setOnCheckedChangeListener(null);
         holder.mBinding.checkbox.setChecked(addons.get(pos).isChecked());
         // The cast needs mContext to be a BuyPackageActivity. Any other context throws
         // ClassCastException on the first toggle.

@@ -24,8 +24,8 @@ import java.util.List;
 
 /**
  * One pager page per Package. The fields placeSelected, outside, amount, actualAmount and pos are
- * shared by all pages, so they hold the values from whichever page last changed them. Buy Now
- * sends those shared values.
+ * shared by all pages, so they hold the values from whichever page last changed them. Each page
+ * prices from its own spinner and radio, and Buy Now sends that page's prices.
  */
 public class PackageAdaptor extends PagerAdapter {
     private Context mContext;
@@ -88,6 +88,7 @@ public class PackageAdaptor extends PagerAdapter {
                     placeSelected = "Outside India";
                     outside = true;
                 }
+                pos = duration.getSelectedItemPosition();
                 if (!outside) {
                     amount.setText(pack.getDuration(pos).getAmountInside());
                     PackageAdaptor.this.amount = pack.getDuration(pos).getAmountInside();
@@ -110,6 +111,7 @@ public class PackageAdaptor extends PagerAdapter {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 pos = position;
+                outside = outsideIndia.isChecked();
                 views.setText(pack.getDuration(position).getViews());
                 // A null leads value hides the whole leads row rather than showing empty text.
                 if (pack.getDuration(position).getLeads() != null) {
@@ -132,13 +134,16 @@ public class PackageAdaptor extends PagerAdapter {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        // Passes header, description and the current shared amount and actualAmount to
+        // Passes header, description and this page's amount and actualAmount to
         // BuyerDetailsActivity. The extras are named "name", "desc", "amount" and "actualAmount".
         buyNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pacakgeName = pack.getHeader();
                 packageDesc = pack.getDesc();
+                Package.Durations chosen = pack.getDuration(duration.getSelectedItemPosition());
+                PackageAdaptor.this.amount = outsideIndia.isChecked() ? chosen.getAmountOutside() : chosen.getAmountInside();
+                actualAmount = outsideIndia.isChecked() ? chosen.getActualAmountOutside() : chosen.getActualAmountInside();
                 Intent intent = new Intent(mContext, BuyerDetailsActivity.class);
                 intent.putExtra("name", pacakgeName);
                 intent.putExtra("desc", packageDesc);

@@ -70,6 +70,8 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
             // Only the service whose id equals selectedID gets the highlight colour.
             if (services.get(index).getId().equals(selectedID)) {
                 serviceViewHolder.mBinding.serviceName.setTextColor(mContext.getResources().getColor(R.color.material_deep_teal_50));
+            } else {
+                serviceViewHolder.mBinding.serviceName.setTextColor(mContext.getResources().getColor(R.color.darkGrey));
             }
             serviceViewHolder.mBinding.serviceName.setText(services.get(index).getName());
             serviceViewHolder.mBinding.serviceName.setClickable(true);
