@@ -361,6 +361,13 @@ public class ReminderActivity extends AppCompatActivity implements DatePickerDia
         }
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Statuses edited through the customise entry show in the filter dialog on return.
+        setUpStatus();
+    }
+
     public void setUpStatus(){
         StatusDBHandler handler = new StatusDBHandler(this);
         // Loads the statuses for this user's table. They fill the status filter dialog.
@@ -429,7 +436,8 @@ public class ReminderActivity extends AppCompatActivity implements DatePickerDia
     }
 
     /**
-     * Reruns the last query from its first page and jumps to the top.
+     * Clears the status and date selections as Refresh does, reloads every lead that has a
+     * reminder from its first page and jumps to the top.
      */
     public void GotoTop(View view){
         selectedDate = null;
@@ -438,7 +446,7 @@ public class ReminderActivity extends AppCompatActivity implements DatePickerDia
         statusIndex = -1;
         employeeIndex = -1;
         dateQuery = "";
-        getLeads(lastQuery,true);
+        getLeads("SELECT *FROM " + preferences.getString("ID",null) + " WHERE reminderTime <> ''",true);
         leadsRecyclerView.scrollToPosition(0);
     }
 
@@ -864,10 +872,10 @@ public class ReminderActivity extends AppCompatActivity implements DatePickerDia
                                     selectedDate = "today";
                                     startDate = dateFormat.format(currentTime);
 
-                                    // The query built here matches the date anywhere in
-                                    // reminderTime. dateQuery, which the status and employee
-                                    // dialogs reuse, matches it only as a prefix.
-                                    query = query + " AND reminderTime LIKE '%" + startDate + "%'";
+                                    // Both the query built here and dateQuery, which the status
+                                    // and employee dialogs reuse, match the date as a prefix, so
+                                    // "1-12-" does not match "11-12-".
+                                    query = query + " AND reminderTime LIKE '" + startDate + "%'";
                                     dateQuery = "reminderTime LIKE '" + startDate + "%'";
 
                                     if (selectedStatus != null){

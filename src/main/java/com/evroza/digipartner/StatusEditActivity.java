@@ -99,10 +99,14 @@ public class StatusEditActivity extends AppCompatActivity {
         status.put("Status100", status10.getText().toString());
 
         // onComplete fires whether the Firebase write succeeded or failed. The POST, the local
-        // update and the success dialog run in both cases.
+        // update and the success dialog run only after a successful write.
         FirebaseDatabase.getInstance().getReference("ClientDetails").child(preferences.getString("ID", null)).updateChildren(status).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
+                if (!task.isSuccessful()) {
+                    sweetAlert.showWithClickListener("Error", "Status not saved, Please Try Again!", 1, "Ok", null);
+                    return;
+                }
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://script.google.com/macros/s/SCRIPT_ID_PLACEHOLDER/exec?", new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -147,7 +151,7 @@ public class StatusEditActivity extends AppCompatActivity {
                 AppController.getInstance().addToRequestQueue(stringRequest);
                 SQLiteDatabase db = new StatusDBHandler(StatusEditActivity.this).getWritableDatabase();
                 // All ten row updates commit together. If one throws, the transaction is never
-                // marked successful, and endTransaction rolls back every update.
+                // marked successful, endTransaction rolls back every update and an error is shown.
                 db.beginTransaction();
                 try {
                     // Status ids are 10, 20, ... 100
@@ -160,6 +164,8 @@ public class StatusEditActivity extends AppCompatActivity {
                     db.setTransactionSuccessful();
                 } catch (Exception e) {
                     Log.e("Transaction Exception", e.toString());
+                    sweetAlert.showWithClickListener("Error", "Status not saved, Please Try Again!", 1, "Ok", null);
+                    return;
                 } finally {
                     db.endTransaction();
                     db.close();

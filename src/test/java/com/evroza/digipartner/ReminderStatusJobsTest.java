@@ -104,6 +104,11 @@ public class ReminderStatusJobsTest {
         LeadJobsTest.waitForRows(reminders, 1);
         assertEquals("Chitra Nair|S2 C100", LeadJobsTest.row(LeadJobsTest.list(reminders), 0));
 
+        // Go to top drops the filters it clears: all three reminders again.
+        reminders.GotoTop(null);
+        LeadJobsTest.waitForRows(reminders, 3);
+        LeadJobsTest.filter(reminders, R.id.action_status, "S2 C100");
+        LeadJobsTest.waitForRows(reminders, 2);
         reminders.Refresh(null);
         LeadJobsTest.waitForRows(reminders, 3);
         new com.evroza.digipartner.Helper.RecyclerViewTouchHelper(0, android.support.v7.widget.helper.ItemTouchHelper.LEFT, reminders)

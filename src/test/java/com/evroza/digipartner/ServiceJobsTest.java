@@ -88,12 +88,24 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void alarmVibratesAndShowsItsToast() {
+    public void alarmVibratesAndShowsItsToast() throws Exception {
         Robo.context().sendBroadcast(new Intent(Robo.context(), AlarmBroadcastReceiver.class));
         Robo.idle();
         Vibrator vibrator = (Vibrator) Robo.context().getSystemService(Context.VIBRATOR_SERVICE);
         assertTrue(shadowOf(vibrator).isVibrating());
         assertEquals(1000, shadowOf(vibrator).getMilliseconds());
         assertEquals("Alarm....", ShadowToast.getTextOfLatestToast());
+        // The alarm sound plays once, and its player is released when it ends.
+        android.net.Uri sound = android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_ALARM);
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(Robo.context(), sound),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        AlarmBroadcastReceiver receiver = new AlarmBroadcastReceiver();
+        receiver.onReceive(Robo.context(), new Intent());
+        java.lang.reflect.Field player = AlarmBroadcastReceiver.class.getDeclaredField("mp");
+        player.setAccessible(true);
+        android.media.MediaPlayer mp = (android.media.MediaPlayer) player.get(receiver);
+        assertTrue(mp.isPlaying());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, shadowOf(mp).getState());
     }
 }

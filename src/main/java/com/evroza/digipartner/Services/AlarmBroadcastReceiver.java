@@ -9,7 +9,8 @@ import android.os.Vibrator;
 import android.widget.Toast;
 
 /**
- * Each alarm broadcast fetches a new player and vibrator.
+ * Each alarm broadcast fetches a new player and vibrator. The player plays the alarm sound once
+ * and is released when it ends.
  */
 public class AlarmBroadcastReceiver extends BroadcastReceiver {
 
@@ -19,6 +20,16 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         mp = MediaPlayer.create(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
+        // create gives null when the sound cannot be opened.
+        if (mp != null) {
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
+            mp.start();
+        }
 
         vib = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // One 1000 ms pulse. This requires the VIBRATE permission.
