@@ -436,17 +436,10 @@ public class ReminderActivity extends AppCompatActivity implements DatePickerDia
     }
 
     /**
-     * Clears the status and date selections as Refresh does, reloads every lead that has a
-     * reminder from its first page and jumps to the top.
+     * Refreshes, so the list matches the cleared selections, and jumps to the top.
      */
     public void GotoTop(View view){
-        selectedDate = null;
-        selectedStatus = null;
-        dateIndex = -1;
-        statusIndex = -1;
-        employeeIndex = -1;
-        dateQuery = "";
-        getLeads("SELECT *FROM " + preferences.getString("ID",null) + " WHERE reminderTime <> ''",true);
+        Refresh();
         leadsRecyclerView.scrollToPosition(0);
     }
 

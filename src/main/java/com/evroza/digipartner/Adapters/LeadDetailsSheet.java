@@ -1354,7 +1354,6 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
             final int[] answered = {0};
             for (int i = 0; i < projects.size(); i++) {
                 final Project project = projects.get(i);
-                final int finalI = i;
                 FirebaseDatabase.getInstance().getReference("ClientDetails").orderByKey().equalTo(project.getBuilderID()).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
