@@ -16,9 +16,9 @@ public class SweetAlert
 
     public SweetAlert(Context context)
     {
-        // Delegates with alert type 0, the same type the overloads without an AlertType parameter
-        // use.
-        this(context, 0);
+        // Delegates with the normal alert type, the same type the overloads without an AlertType
+        // parameter use.
+        this(context, SweetAlertDialog.NORMAL_TYPE);
     }
 
 
@@ -75,7 +75,7 @@ public class SweetAlert
         if (alertDialog!=null && alertDialog.isShowing())
             alertDialog.dismissWithAnimation();
 
-        alertDialog = new SweetAlertDialog(mContext, 0);
+        alertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE);
 
         if (Title != null)
             alertDialog.setTitleText(Title);
@@ -109,7 +109,8 @@ public class SweetAlert
     }
 
     /**
-     * Same as the overload above, except the dialog type comes from AlertType instead of 0.
+     * Same as the overload above, except the dialog type comes from AlertType instead of the
+     * normal type.
      */
     public void showWithClickListener(String Title, String ContentText, int AlertType, String ConfirmText,  SweetAlertDialog.OnSweetClickListener confirmClickListener)
     {
@@ -156,7 +157,7 @@ public class SweetAlert
         if (alertDialog!=null && alertDialog.isShowing())
             alertDialog.dismissWithAnimation();
 
-        alertDialog = new SweetAlertDialog(mContext, 0);
+        alertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE);
 
         if (Title != null)
             alertDialog.setTitleText(Title);
