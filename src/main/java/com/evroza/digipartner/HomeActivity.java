@@ -398,7 +398,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
             //Create Table
             db.createAccountTable();
-            edb.createAccountTable();
+            edb.createEmployeeTable();
             sdb.createStatusTable();
 
             SharedPreferences.Editor editor = accountPreference.edit();

@@ -165,7 +165,7 @@ public class AccountDBHanlder extends SQLiteOpenHelper {
                 // The name and the customer are both taken from the customer column.
                 accountsModel.setName(cursor.getString(cursor.getColumnIndex(KEY_CUSTOMER)));
                 accountsModel.setOwnerEmail(cursor.getString(cursor.getColumnIndex(KEY_OWNER_EMAIL)));
-                accountsModel.setPhoneNumber(cursor.getString(cursor.getColumnIndex((KEY_OWNER_CONTACT))));
+                accountsModel.setPhoneNumber(cursor.getString(cursor.getColumnIndex(KEY_OWNER_CONTACT)));
                 accountsList.add(accountsModel);
             } while (cursor.moveToNext());
         }
@@ -199,7 +199,7 @@ public class AccountDBHanlder extends SQLiteOpenHelper {
             accountsModel.setId(cursor.getString(cursor.getColumnIndex(KEY_CUSTOMER_ID)));
             accountsModel.setName(cursor.getString(cursor.getColumnIndex(KEY_CUSTOMER)));
             accountsModel.setOwnerEmail(cursor.getString(cursor.getColumnIndex(KEY_OWNER_EMAIL)));
-            accountsModel.setPhoneNumber(cursor.getString(cursor.getColumnIndex((KEY_OWNER_CONTACT))));
+            accountsModel.setPhoneNumber(cursor.getString(cursor.getColumnIndex(KEY_OWNER_CONTACT)));
         }
 
         cursor.close();

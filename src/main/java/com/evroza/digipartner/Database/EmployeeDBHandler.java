@@ -70,7 +70,7 @@ public class EmployeeDBHandler extends SQLiteOpenHelper {
         return false;
     }
 
-    public void createAccountTable() {
+    public void createEmployeeTable() {
         SQLiteDatabase db = this.getWritableDatabase();
         // Throws if the Employees table already exists, so check checkTableExists first.
         db.execSQL(CREATE_EMPLOYEE_TABLE);
@@ -125,7 +125,7 @@ public class EmployeeDBHandler extends SQLiteOpenHelper {
                 EmployeeDB employee = new EmployeeDB();
                 employee.setName(cursor.getString(cursor.getColumnIndex(KEY_NAME)));
                 // The id is stored as INT but read back as a String.
-                employee.setId((cursor.getString(cursor.getColumnIndex(KEY_ID))));
+                employee.setId(cursor.getString(cursor.getColumnIndex(KEY_ID)));
                 employee.setNumber(cursor.getString(cursor.getColumnIndex(KEY_NUMBER)));
                 employees.add(employee);
             } while (cursor.moveToNext());
