@@ -124,7 +124,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             //Show dialog to retry or exit if no connection available
             sweetAlert.showWithClickListener("No Connection",
                     null,
-                    1,
+                    SweetAlertDialog.ERROR_TYPE,
                     "Retry",
                     new SweetAlertDialog.OnSweetClickListener() {
                         @Override
@@ -162,7 +162,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         SweetAlert alert = new SweetAlert(this);
         alert.showWithClickListener("Update Found",
                 "A new Update for DigiPartner is Found!",
-                2,
+                SweetAlertDialog.SUCCESS_TYPE,
                 "Update", new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -171,7 +171,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         String appPackageName = getPackageName();
                         try {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-                        } catch (android.content.ActivityNotFoundException anfe) {
+                        } catch (ActivityNotFoundException anfe) {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                         }
                     }
@@ -194,7 +194,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             intent.putExtra("ROLE", loginRole);
             startActivityForResult(intent, REQUEST_LOGIN);
         } else {
-            sweetAlert.showWithClickListener("No Connection!", "Please connect to Internet and try again", 1, "Ok", null);
+            sweetAlert.showWithClickListener("No Connection!", "Please connect to Internet and try again", SweetAlertDialog.ERROR_TYPE, "Ok", null);
         }
     }
 
@@ -379,8 +379,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             StatusDBHandler sdb = new StatusDBHandler(this);
             List<AccountsModel> accounts = db.getAccounts();
             SQLiteDatabase dbs = db.getWritableDatabase();
-            for (AccountsModel account1 : accounts) {
-                dbs.execSQL("DROP TABLE IF EXISTS " + account1.getId());
+            for (AccountsModel account : accounts) {
+                dbs.execSQL("DROP TABLE IF EXISTS " + account.getId());
             }
             //Clear the old table
             dbs.execSQL("DROP TABLE IF EXISTS Accounts");
@@ -425,9 +425,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         //Set up user information
         if (isLoggedIn) {
             List<String> userName = new ArrayList<>();
-            for (AccountsModel patron : dbHandler.getAccounts()) {
-                userName.add(patron.getCustomer());
-                Log.e("Account", "setupUserInfo: Name: " + patron.getCustomer());
+            for (AccountsModel account : dbHandler.getAccounts()) {
+                userName.add(account.getCustomer());
+                Log.e("Account", "setupUserInfo: Name: " + account.getCustomer());
             }
             String user = userName.get(getSharedPreferences("User", Context.MODE_PRIVATE).getInt("currentPos", 0));
             Log.e("Account", "setupUserInfo: Name: " + user);
@@ -610,7 +610,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         setButtonAnimation(mBinding.multiVendor, new ButtonClick() {
             @Override
             public void onClick() {
-                methods.multiVender();
+                methods.multiVendor();
             }
         });
     }
@@ -654,7 +654,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         mBinding.menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                DrawerLayout drawer = findViewById(R.id.drawer_layout);
                 if (!drawer.isDrawerOpen(GravityCompat.START)) {
                     drawer.openDrawer(GravityCompat.START);
                 }
@@ -684,7 +684,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed() {
         //Close the drawer layout if open on back pressed
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -865,7 +865,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_from_right);
         }
 
-        void multiVender() {
+        void multiVendor() {
             Intent intent = new Intent(mContext, BuyPackageActivity.class);
             intent.putExtra("service", "Multi-Vendor");
             startActivity(intent);
@@ -943,7 +943,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         void messageWhatsApp() {
             try {
-                Uri uri = Uri.parse("smsto:+910000000000");
+                Uri uri = Uri.parse("smsto:" + number);
                 Intent i = new Intent(Intent.ACTION_SENDTO, uri);
                 i.setPackage("com.whatsapp");
                 startActivity(i);
@@ -981,9 +981,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         }
 
         void mail() {
-            String emailSend = mail;
             Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
-                    "mailto", emailSend, null));
+                    "mailto", mail, null));
             intent.putExtra(Intent.EXTRA_SUBJECT, "Enquiry");
 
             startActivity(Intent.createChooser(intent, "Send email..."));
@@ -1083,30 +1082,30 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     try {
                         dbHandler.deleteLead();
                         for (DataSnapshot lead : dataSnapshot.getChildren()) {
-                            String i = lead.getKey();
-                            Log.e("Status", String.valueOf(i));
+                            String key = lead.getKey();
+                            Log.e("Status", key);
 
                             //Get lead details from firebase if exists
                             LeadsDB contact = new LeadsDB();
-                            contact.setName(dataSnapshot.child(String.valueOf(i)).hasChild("Name") ? dataSnapshot.child(String.valueOf(i)).child("Name").getValue().toString() : "");
-                            contact.setDate(dataSnapshot.child(String.valueOf(i)).hasChild("Date") ? dataSnapshot.child(String.valueOf(i)).child("Date").getValue().toString() : "");
-                            contact.setEmail(dataSnapshot.child(String.valueOf(i)).hasChild("Email") ? dataSnapshot.child(String.valueOf(i)).child("Email").getValue().toString() : "");
-                            contact.setMobile(dataSnapshot.child(String.valueOf(i)).hasChild("Mobile") ? dataSnapshot.child(String.valueOf(i)).child("Mobile").getValue().toString() : "");
-                            contact.setWhatsApp(dataSnapshot.child(String.valueOf(i)).hasChild("WhatsAppNumber") ? dataSnapshot.child(String.valueOf(i)).child("WhatsAppNumber").getValue().toString() : "");
-                            contact.setCompany(dataSnapshot.child(String.valueOf(i)).hasChild("Company") ? dataSnapshot.child(String.valueOf(i)).child("Company").getValue().toString() : "");
-                            contact.setJob(dataSnapshot.child(String.valueOf(i)).hasChild("Job") ? dataSnapshot.child(String.valueOf(i)).child("Job").getValue().toString() : "");
-                            contact.setStatus(dataSnapshot.child(String.valueOf(i)).hasChild("Status") ? dataSnapshot.child(String.valueOf(i)).child("Status").getValue().toString() : "");
-                            contact.setSource(dataSnapshot.child(String.valueOf(i)).hasChild("Source") ? dataSnapshot.child(String.valueOf(i)).child("Source").getValue().toString() : "");
-                            contact.setComment(dataSnapshot.child(String.valueOf(i)).hasChild("Comment") ? dataSnapshot.child(String.valueOf(i)).child("Comment").getValue().toString() : "");
-                            contact.setReminderId(dataSnapshot.child(String.valueOf(i)).hasChild("reminderId") ? dataSnapshot.child(String.valueOf(i)).child("reminderId").getValue().toString() : "");
-                            contact.setReminderTime(dataSnapshot.child(String.valueOf(i)).hasChild("reminderTime") ? dataSnapshot.child(String.valueOf(i)).child("reminderTime").getValue().toString() : "");
-                            contact.setNumber(dataSnapshot.child(String.valueOf(i)).hasChild("Number") ? dataSnapshot.child(String.valueOf(i)).child("Number").getValue().toString() : "");
-                            contact.setCity(dataSnapshot.child(String.valueOf(i)).hasChild("City") ? dataSnapshot.child(String.valueOf(i)).child("City").getValue().toString() : "");
-                            contact.setEmployee(dataSnapshot.child(String.valueOf(i)).hasChild("Employee") ? dataSnapshot.child(String.valueOf(i)).child("Employee").getValue().toString() : "Not Assigned");
+                            contact.setName(dataSnapshot.child(key).hasChild("Name") ? dataSnapshot.child(key).child("Name").getValue().toString() : "");
+                            contact.setDate(dataSnapshot.child(key).hasChild("Date") ? dataSnapshot.child(key).child("Date").getValue().toString() : "");
+                            contact.setEmail(dataSnapshot.child(key).hasChild("Email") ? dataSnapshot.child(key).child("Email").getValue().toString() : "");
+                            contact.setMobile(dataSnapshot.child(key).hasChild("Mobile") ? dataSnapshot.child(key).child("Mobile").getValue().toString() : "");
+                            contact.setWhatsApp(dataSnapshot.child(key).hasChild("WhatsAppNumber") ? dataSnapshot.child(key).child("WhatsAppNumber").getValue().toString() : "");
+                            contact.setCompany(dataSnapshot.child(key).hasChild("Company") ? dataSnapshot.child(key).child("Company").getValue().toString() : "");
+                            contact.setJob(dataSnapshot.child(key).hasChild("Job") ? dataSnapshot.child(key).child("Job").getValue().toString() : "");
+                            contact.setStatus(dataSnapshot.child(key).hasChild("Status") ? dataSnapshot.child(key).child("Status").getValue().toString() : "");
+                            contact.setSource(dataSnapshot.child(key).hasChild("Source") ? dataSnapshot.child(key).child("Source").getValue().toString() : "");
+                            contact.setComment(dataSnapshot.child(key).hasChild("Comment") ? dataSnapshot.child(key).child("Comment").getValue().toString() : "");
+                            contact.setReminderId(dataSnapshot.child(key).hasChild("reminderId") ? dataSnapshot.child(key).child("reminderId").getValue().toString() : "");
+                            contact.setReminderTime(dataSnapshot.child(key).hasChild("reminderTime") ? dataSnapshot.child(key).child("reminderTime").getValue().toString() : "");
+                            contact.setNumber(dataSnapshot.child(key).hasChild("Number") ? dataSnapshot.child(key).child("Number").getValue().toString() : "");
+                            contact.setCity(dataSnapshot.child(key).hasChild("City") ? dataSnapshot.child(key).child("City").getValue().toString() : "");
+                            contact.setEmployee(dataSnapshot.child(key).hasChild("Employee") ? dataSnapshot.child(key).child("Employee").getValue().toString() : "Not Assigned");
 
-                            if (dataSnapshot.child(String.valueOf(i)).hasChild("Budget")) {
-                                contact.setBudgetMin((dataSnapshot.child(String.valueOf(i)).child("Budget").hasChild("BudgetMin")) ? dataSnapshot.child(String.valueOf(i)).child("Budget").child("BudgetMin").getValue().toString() : "0");
-                                contact.setBudgetMax((dataSnapshot.child(String.valueOf(i)).child("Budget").hasChild("BudgetMax")) ? dataSnapshot.child(String.valueOf(i)).child("Budget").child("BudgetMax").getValue().toString() : "0");
+                            if (dataSnapshot.child(key).hasChild("Budget")) {
+                                contact.setBudgetMin((dataSnapshot.child(key).child("Budget").hasChild("BudgetMin")) ? dataSnapshot.child(key).child("Budget").child("BudgetMin").getValue().toString() : "0");
+                                contact.setBudgetMax((dataSnapshot.child(key).child("Budget").hasChild("BudgetMax")) ? dataSnapshot.child(key).child("Budget").child("BudgetMax").getValue().toString() : "0");
                             } else {
                                 contact.setBudgetMin("0");
                                 contact.setBudgetMax("0");
@@ -1118,8 +1117,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             List<String> locations = new ArrayList<>();
                             List<String> locationsIDs = new ArrayList<>();
                             List<String> districtIDs = new ArrayList<>();
-                            if (dataSnapshot.child(String.valueOf(i)).hasChild("Locations")) {
-                                for (DataSnapshot location : dataSnapshot.child(String.valueOf(i)).child("Locations").getChildren()) {
+                            if (dataSnapshot.child(key).hasChild("Locations")) {
+                                for (DataSnapshot location : dataSnapshot.child(key).child("Locations").getChildren()) {
                                     locations.add(location.child("Location").getValue().toString());
                                     locationsIDs.add(location.child("LocationID").getValue().toString());
                                     districtIDs.add(location.child("DistrictID").getValue().toString());
@@ -1136,8 +1135,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             List<String> buildersIds = new ArrayList<>();
                             List<String> buildersNames = new ArrayList<>();
 
-                            if (dataSnapshot.child(String.valueOf(i)).hasChild("Builders")) {
-                                for (DataSnapshot builder : dataSnapshot.child(String.valueOf(i)).child("Builders").getChildren()) {
+                            if (dataSnapshot.child(key).hasChild("Builders")) {
+                                for (DataSnapshot builder : dataSnapshot.child(key).child("Builders").getChildren()) {
                                     buildersIds.add(builder.child("BuilderID").getValue().toString());
                                     buildersNames.add(builder.child("BuilderName").getValue().toString());
 
@@ -1150,9 +1149,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             contact.setBuildersIDs(buildersIds);
                             contact.setBuildersNames(buildersNames);
 
-                            if (dataSnapshot.child(String.valueOf(i)).hasChild("Service")) {
-                                contact.setServiceID(dataSnapshot.child(String.valueOf(i)).child("Service").hasChild("ServiceID") ? dataSnapshot.child(String.valueOf(i)).child("Service").child("ServiceID").getValue().toString() : null);
-                                contact.setServiceType(dataSnapshot.child(String.valueOf(i)).child("Service").hasChild("ServiceType") ? dataSnapshot.child(String.valueOf(i)).child("Service").child("ServiceType").getValue().toString() : "Not Confirmed");
+                            if (dataSnapshot.child(key).hasChild("Service")) {
+                                contact.setServiceID(dataSnapshot.child(key).child("Service").hasChild("ServiceID") ? dataSnapshot.child(key).child("Service").child("ServiceID").getValue().toString() : null);
+                                contact.setServiceType(dataSnapshot.child(key).child("Service").hasChild("ServiceType") ? dataSnapshot.child(key).child("Service").child("ServiceType").getValue().toString() : "Not Confirmed");
 
                             } else {
                                 contact.setServiceID(null);
@@ -1258,9 +1257,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         contact.setJob(!dataSnapshot.hasChild("Job") ? "" : dataSnapshot.child("Job").getValue().toString());
                         contact.setStatus(!dataSnapshot.hasChild("Status") ? "New Lead" : dataSnapshot.child("Status").getValue().toString());
                         contact.setSource(!dataSnapshot.hasChild("Source") ? "" : dataSnapshot.child("Source").getValue().toString());
-                        contact.setComment(!dataSnapshot.hasChild("Comment") || !dataSnapshot.hasChild("Comment") ? "" : dataSnapshot.child("Comment").getValue().toString());
-                        contact.setReminderId(!dataSnapshot.hasChild("reminderId") || !dataSnapshot.hasChild("reminderId") ? "" : dataSnapshot.child("reminderId").getValue().toString());
-                        contact.setReminderTime(!dataSnapshot.hasChild("reminderTime") || !dataSnapshot.hasChild("reminderTime") ? "" : dataSnapshot.child("reminderTime").getValue().toString());
+                        contact.setComment(!dataSnapshot.hasChild("Comment") ? "" : dataSnapshot.child("Comment").getValue().toString());
+                        contact.setReminderId(!dataSnapshot.hasChild("reminderId") ? "" : dataSnapshot.child("reminderId").getValue().toString());
+                        contact.setReminderTime(!dataSnapshot.hasChild("reminderTime") ? "" : dataSnapshot.child("reminderTime").getValue().toString());
                         contact.setNumber(!dataSnapshot.hasChild("Number") ? "" : dataSnapshot.child("Number").getValue().toString());
                         contact.setCity(dataSnapshot.hasChild("City") ? dataSnapshot.child("City").getValue().toString() : "");
                         contact.setEmployee(dataSnapshot.hasChild("Employee") ? dataSnapshot.child("Employee").getValue().toString() : "Not Assigned");
@@ -1351,9 +1350,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     List<String> locationsIDs = new ArrayList<>();
                     List<String> districtIDs = new ArrayList<>();
                     if (dataSnapshot.hasChild("Locations")) {
-                        DataSnapshot dataSnapshot1 = dataSnapshot.child("Locations");
-                        Log.e("Location", "onChildChanged: " + dataSnapshot1.toString());
-                        for (DataSnapshot location : dataSnapshot1.getChildren()) {
+                        DataSnapshot locationsSnapshot = dataSnapshot.child("Locations");
+                        Log.e("Location", "onChildChanged: " + locationsSnapshot.toString());
+                        for (DataSnapshot location : locationsSnapshot.getChildren()) {
                             Log.e("LocationChild", "onChildChanged: " + location.toString());
                             locations.add(location.child("Location").getValue().toString());
                             locationsIDs.add(location.child("LocationID").getValue().toString());
@@ -1506,7 +1505,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         if (CommonMethods.isConnected(this)) {
             logIn("D1E2M3O4P5", "isDemo", null);
         } else {
-            sweetAlert.showWithClickListener("No Connection!", "Please connect to Internet and try again", 1, "Ok", null);
+            sweetAlert.showWithClickListener("No Connection!", "Please connect to Internet and try again", SweetAlertDialog.ERROR_TYPE, "Ok", null);
         }
     }
 
@@ -1566,7 +1565,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void Test(View view) {
-        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, 5);
+        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         sweetAlertDialog.setTitleText("Please wait!").show();
         new Handler().postDelayed(new Runnable() {
             @Override
