@@ -43,15 +43,15 @@ public class IntroActivity extends AppCompatActivity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_intro);
-    if (Build.VERSION.SDK_INT >= 19)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
     {
       getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
-    mPager = (ViewPager) findViewById(R.id.introPager);
-    mDotLayout = (LinearLayout) findViewById(R.id.dotLayout);
-    nextButton = (TextView) findViewById(R.id.nextButton);
-    previousButton = (TextView) findViewById(R.id.previousButton);
+    mPager = findViewById(R.id.introPager);
+    mDotLayout = findViewById(R.id.dotLayout);
+    nextButton = findViewById(R.id.nextButton);
+    previousButton = findViewById(R.id.previousButton);
 
     preferences = getSharedPreferences("Intro", Context.MODE_PRIVATE);
 

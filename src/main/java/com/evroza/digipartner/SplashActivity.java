@@ -38,8 +38,8 @@ public class SplashActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
-        desc = (TextView) findViewById(R.id.desc);
-        logo = (ImageView) findViewById(R.id.img);
+        desc = findViewById(R.id.desc);
+        logo = findViewById(R.id.img);
         // One animation instance drives both views, so they move in step.
         Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.splash_logo_anim);
         desc.startAnimation(myAnim);
