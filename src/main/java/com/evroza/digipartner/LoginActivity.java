@@ -47,6 +47,8 @@ import com.evroza.digipartner.databinding.ActivityLoginBinding;
 import com.evroza.digipartner.databinding.PopupForgotPasswordBinding;
 import com.sdsmdg.tastytoast.TastyToast;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import java.util.concurrent.TimeUnit;
 
 public class LoginActivity extends AppCompatActivity {
@@ -77,7 +79,7 @@ public class LoginActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		mBinding = DataBindingUtil.setContentView(this, R.layout.activity_login);
 		
-		preferences = getSharedPreferences("User", 0);
+		preferences = getSharedPreferences("User", MODE_PRIVATE);
 		sweetAlert = new SweetAlert(this);
 		
 		Intent intent = getIntent();
@@ -153,7 +155,6 @@ public class LoginActivity extends AppCompatActivity {
 			sweetAlert.changeProgressTitle("Checking ID details");
 			final DatabaseReference myRef = FirebaseDatabase.getInstance().getReference("ClientDetails");
 			
-			final String passwordFinal = password;
 			myRef.orderByKey().equalTo(userNameFinal)
 				.addListenerForSingleValueEvent(new ValueEventListener() {
 					@Override
@@ -162,9 +163,9 @@ public class LoginActivity extends AppCompatActivity {
 							// The current password is kept under "MailChimpApiKey"; older accounts only have "Password"
 							boolean isPasswordMatching;
 							if (dataSnapshot.child(userNameFinal).hasChild("MailChimpApiKey")) {
-								isPasswordMatching = dataSnapshot.child(userNameFinal).child("MailChimpApiKey").getValue().toString().equals(passwordFinal);
+								isPasswordMatching = dataSnapshot.child(userNameFinal).child("MailChimpApiKey").getValue().toString().equals(password);
 							} else {
-								isPasswordMatching = dataSnapshot.child(userNameFinal).child("Password").getValue().toString().equals(passwordFinal);
+								isPasswordMatching = dataSnapshot.child(userNameFinal).child("Password").getValue().toString().equals(password);
 							}
 							
 							if (isPasswordMatching) {
@@ -181,7 +182,7 @@ public class LoginActivity extends AppCompatActivity {
 								AccountDBHanlder accountDBHanlder = new AccountDBHanlder(LoginActivity.this);
 								accountDBHanlder.addAccount(accountsDB);
 								
-								SharedPreferences.Editor editor = getSharedPreferences("User", 0).edit();
+								SharedPreferences.Editor editor = getSharedPreferences("User", MODE_PRIVATE).edit();
 								editor.putInt("currentPos", accountDBHanlder.getPosition(accountsDB.getCustomerID()));
 								editor.apply();
 								
@@ -203,8 +204,8 @@ public class LoginActivity extends AppCompatActivity {
 									try {
 										for (int i = 1; i <= 10; i++) {
 											StatusDB status = new StatusDB(
-												i + "" + 0,
-												dataSnapshot.child(userNameFinal).child(("Status" + i + "" + 0)).getValue().toString(),
+												i + "0",
+												dataSnapshot.child(userNameFinal).child("Status" + i + "0").getValue().toString(),
 												accountsDB.getCustomerID());
 											
 											contentValues = new ContentValues();
@@ -223,7 +224,7 @@ public class LoginActivity extends AppCompatActivity {
 								}
 								TastyToast.makeText(LoginActivity.this, "Your account " + accountsDB.getCustomer() + " is added successfully", TastyToast.LENGTH_SHORT, TastyToast.SUCCESS);
 								
-								SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("DB", 0);
+								SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("DB", MODE_PRIVATE);
 								editor = sharedPreferences.edit();
 								editor.putBoolean("isChecked", true);
 								editor.apply();
@@ -231,8 +232,8 @@ public class LoginActivity extends AppCompatActivity {
 								FirebaseMessaging.getInstance().unsubscribeFromTopic(preferences.getString("ID", null));
 								FirebaseMessaging.getInstance().subscribeToTopic(preferences.getString("ID", null));
 								
-								SharedPreferences sharedPreferences1 = getSharedPreferences("FCM", 0);
-								String token = sharedPreferences1.getString("token", null);
+								SharedPreferences fcmPreferences = getSharedPreferences("FCM", MODE_PRIVATE);
+								String token = fcmPreferences.getString("token", null);
 								
 								myRef.child(userNameFinal).child("fcm_token").setValue(token);
 								
@@ -265,7 +266,7 @@ public class LoginActivity extends AppCompatActivity {
 				});
 		} else {
 			sweetAlert.showWithClickListener("No Connection!", "Please Connect to Internet and Try again!",
-				1, "Ok", null);
+				SweetAlertDialog.ERROR_TYPE, "Ok", null);
 		}
 	}
 	
@@ -342,7 +343,7 @@ public class LoginActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View view) {
 				if (!forgotPasswordBinding.btnUserName.getText().equals("Yes Proceed")) {
-					getUser_2();
+					findUser();
 				} else {
 					showLayoutNumber();
 					setupNumber();
@@ -405,7 +406,7 @@ public class LoginActivity extends AppCompatActivity {
 		}
 	}
 	
-	private void getUser_2() {
+	private void findUser() {
 		forgotPasswordBinding.userName.setEnabled(false);
 		forgotPasswordBinding.btnUserName.setEnabled(false);
 		forgotPasswordBinding.userNameProgress.setVisibility(View.VISIBLE);
@@ -716,7 +717,7 @@ public class LoginActivity extends AppCompatActivity {
 											.showWithClickListener(
 												"Success!",
 												"Password Created! Login with new password",
-												2,
+												SweetAlertDialog.SUCCESS_TYPE,
 												"Ok",
 												null
 											);
