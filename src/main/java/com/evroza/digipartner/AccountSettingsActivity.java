@@ -123,17 +123,16 @@ public class AccountSettingsActivity extends AppCompatActivity {
       LinearLayoutManager linearLayoutManager = new LinearLayoutManager(AccountSettingsActivity.this, LinearLayoutManager.VERTICAL, false);
         mBinding.employeesRecycler.setLayoutManager(linearLayoutManager);
         mBinding.employeesRecycler.setAdapter(adaptor);
-        SharedPreferences preferences1 = getSharedPreferences("User", MODE_PRIVATE);
-        SharedPreferences.Editor editor1 = preferences1.edit();
-        editor1.putString("TempID",TempID);
-        editor1.putString("TempCustomer",Customer);
-        editor1.putString("ID",TempID);
-        editor1.putString("Customer",Customer);
-        editor1.putString("Email",Email);
-        editor1.putString("Phone",Phone);
-        editor1.putString("Name",Name);
-        editor1.putInt("currentPos",position);
-        editor1.apply();
+        SharedPreferences.Editor userEditor = getSharedPreferences("User", MODE_PRIVATE).edit();
+        userEditor.putString("TempID",TempID);
+        userEditor.putString("TempCustomer",Customer);
+        userEditor.putString("ID",TempID);
+        userEditor.putString("Customer",Customer);
+        userEditor.putString("Email",Email);
+        userEditor.putString("Phone",Phone);
+        userEditor.putString("Name",Name);
+        userEditor.putInt("currentPos",position);
+        userEditor.apply();
         if (!isFirst)
             companyChanged = true ;
         else
@@ -185,7 +184,7 @@ public class AccountSettingsActivity extends AppCompatActivity {
             });
 
         } else {
-            sweetAlert.showWithClickListener("No Connection!", "It appears you have no internet connection!", 1, "Retry", new SweetAlertDialog.OnSweetClickListener() {
+            sweetAlert.showWithClickListener("No Connection!", "It appears you have no internet connection!", SweetAlertDialog.ERROR_TYPE, "Retry", new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                     sweetAlertDialog.dismissWithAnimation();
@@ -230,7 +229,7 @@ public class AccountSettingsActivity extends AppCompatActivity {
         checkAndAddEmployee();
     }
 
-    public void removeEmployee(String s) {
+    public void removeEmployee(String employeeName) {
         sweetAlert.showProgress();
         final EmployeeDBHandler employeeDBHandler = new EmployeeDBHandler(this);
         Map<String, String> stringMap = new HashMap<>();
@@ -246,17 +245,17 @@ public class AccountSettingsActivity extends AppCompatActivity {
             public void onComplete(@NonNull Task<Void> task) {
                 if (!task.isSuccessful()) {
                     sweetAlert.dismiss();
-                    TastyToast.makeText(AccountSettingsActivity.this, "Failed to remove " + s + " Please Try Again!", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
+                    TastyToast.makeText(AccountSettingsActivity.this, "Failed to remove " + employeeName + " Please Try Again!", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                     return;
                 }
                 final List<EmployeeDB> employeeDBS = employeeDBHandler.getEmployees();
-                String strings = "";
+                String employeeNames = "";
                 for (int j = 0; j < employeeDBS.size(); j++)
                     if (j != employeeDBS.size() - 1)
-                        strings = strings + employeeDBS.get(j).getName() + ",";
+                        employeeNames = employeeNames + employeeDBS.get(j).getName() + ",";
                     else
-                        strings = strings + employeeDBS.get(j).getName();
-                final String finalStrings = strings;
+                        employeeNames = employeeNames + employeeDBS.get(j).getName();
+                final String finalEmployeeNames = employeeNames;
                 String URL = "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec";
                 StringRequest request = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
                     @Override
@@ -272,10 +271,10 @@ public class AccountSettingsActivity extends AppCompatActivity {
                     @Override
                     public Map<String, String> getParams() {
                         Map<String, String> params = new HashMap<String, String>();
-                        String s = preferences.getString("ID", null);
-                        Log.e(TAG, "getParams: ID: " + s);
-                        params.put("CustomerID", s);
-                        params.put("Employee", finalStrings);
+                        String customerId = preferences.getString("ID", null);
+                        Log.e(TAG, "getParams: ID: " + customerId);
+                        params.put("CustomerID", customerId);
+                        params.put("Employee", finalEmployeeNames);
                         return params;
                     }
 
@@ -288,7 +287,7 @@ public class AccountSettingsActivity extends AppCompatActivity {
                 };
                 AppController.getInstance().addToRequestQueue(request);
 
-                TastyToast.makeText(AccountSettingsActivity.this, s + " Removed", TastyToast.LENGTH_SHORT, TastyToast.SUCCESS);
+                TastyToast.makeText(AccountSettingsActivity.this, employeeName + " Removed", TastyToast.LENGTH_SHORT, TastyToast.SUCCESS);
                 sweetAlert.dismiss();
                 checkAndAddEmployee();
             }
@@ -305,8 +304,8 @@ public class AccountSettingsActivity extends AppCompatActivity {
                     accountsModels = dbHandler.getAccounts();
                     setupSpinner();
 
-                    AccountsModel accountsModel1 = accountsModels.get(0);
-                    changeCompany(0, accountsModel1.getId(), accountsModel1.getCustomer(), accountsModel1.getOwnerEmail(), accountsModel1.getPhoneNumber(), accountsModel1.getName());
+                    AccountsModel firstAccount = accountsModels.get(0);
+                    changeCompany(0, firstAccount.getId(), firstAccount.getCustomer(), firstAccount.getOwnerEmail(), firstAccount.getPhoneNumber(), firstAccount.getName());
 
                 } else {
                     dbHandler.clearAccounts(preferences.getString("ID", null));
@@ -318,17 +317,16 @@ public class AccountSettingsActivity extends AppCompatActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            SharedPreferences preferences1 = preferences;
-                            SharedPreferences.Editor editor1 = preferences1.edit();
-                            editor1.putString("TempID",null);
-                            editor1.putString("TempCustomer",null);
-                            editor1.putString("ID",null);
-                            editor1.putString("Customer",null);
-                            editor1.putString("Email",null);
-                            editor1.putString("Phone",null);
-                            editor1.putString("Name",null);
-                            editor1.putInt("currentPos",0);
-                            editor1.apply();
+                            SharedPreferences.Editor editor = preferences.edit();
+                            editor.putString("TempID",null);
+                            editor.putString("TempCustomer",null);
+                            editor.putString("ID",null);
+                            editor.putString("Customer",null);
+                            editor.putString("Email",null);
+                            editor.putString("Phone",null);
+                            editor.putString("Name",null);
+                            editor.putInt("currentPos",0);
+                            editor.apply();
                             sweetAlert.dismiss();
                             setResult(RESULT_OK);
                             finish();
@@ -510,7 +508,7 @@ public class AccountSettingsActivity extends AppCompatActivity {
         alertDialog.setMessage("Enter Employee Name");
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        linearLayout.setPadding(25, 0, 25, 00);
+        linearLayout.setPadding(25, 0, 25, 0);
         final EditText input = new EditText(AccountSettingsActivity.this);
         input.setBackground(getResources().getDrawable(R.drawable.edittext_border_curve_corner));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -556,13 +554,13 @@ public class AccountSettingsActivity extends AppCompatActivity {
                             }
                             input.setText("");
                             final List<EmployeeDB> employeeDBS = employeeDBHandler.getEmployees();
-                            String strings = "";
+                            String employeeNames = "";
                             for (int j = 0; j < employeeDBS.size(); j++)
                                 if (j != employeeDBS.size() - 1)
-                                    strings = strings + employeeDBS.get(j).getName() + ",";
+                                    employeeNames = employeeNames + employeeDBS.get(j).getName() + ",";
                                 else
-                                    strings = strings + employeeDBS.get(j).getName();
-                            final String finalStrings = strings;
+                                    employeeNames = employeeNames + employeeDBS.get(j).getName();
+                            final String finalEmployeeNames = employeeNames;
                             String URL = "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec";
                             StringRequest request = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
                                 @Override
@@ -578,10 +576,10 @@ public class AccountSettingsActivity extends AppCompatActivity {
                                 @Override
                                 public Map<String, String> getParams() {
                                     Map<String, String> params = new HashMap<String, String>();
-                                    String s = preferences.getString("ID", null);
-                                    Log.e(TAG, "getParams: ID: " + s);
-                                    params.put("CustomerID", s);
-                                    params.put("Employee", finalStrings);
+                                    String customerId = preferences.getString("ID", null);
+                                    Log.e(TAG, "getParams: ID: " + customerId);
+                                    params.put("CustomerID", customerId);
+                                    params.put("Employee", finalEmployeeNames);
                                     return params;
                                 }
 
@@ -627,14 +625,14 @@ public class AccountSettingsActivity extends AppCompatActivity {
     public void signOut(final View view) {
         if (CommonMethods.isConnected(this)) {
             if (dbHandler.getAccounts().size() > 1) {
-                MaterialDialog dialog1 = new MaterialDialog.Builder(AccountSettingsActivity.this).customView(R.layout.popup_accounts, false).build();
-                View customView = dialog1.getCustomView();
+                MaterialDialog dialog = new MaterialDialog.Builder(AccountSettingsActivity.this).customView(R.layout.popup_accounts, false).build();
+                View customView = dialog.getCustomView();
                 RecyclerView recyclerView = customView.findViewById(R.id.accountsRecycler);
                 List<AccountsModel> accountsModels = dbHandler.getAccounts();
-                recyclerView.setAdapter(new AccountsAdapter(this,accountsModels,dialog1));
-                dialog1.setCanceledOnTouchOutside(false);
-                dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                dialog1.show();
+                recyclerView.setAdapter(new AccountsAdapter(this,accountsModels,dialog));
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.show();
             } else {
                 sweetAlert.showWithClickListener("Sign Out", "Are you sure?", "Yes", new SweetAlertDialog.OnSweetClickListener() {
                     @Override
