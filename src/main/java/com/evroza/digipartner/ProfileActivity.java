@@ -27,7 +27,7 @@ import com.sdsmdg.tastytoast.TastyToast;
  */
 public class ProfileActivity extends AppCompatActivity {
 
-    private TextView tvCustomer, tvId, tvOwner, tvServiceType, tvPackage, tvDuration, tvStarDate,viewAd;
+    private TextView tvCustomer, tvId, tvOwner, tvServiceType, tvPackage, tvDuration, tvStartDate,viewAd;
     private SweetAlert sweetAlert;
     private String CustomerId;
     private DatabaseReference myRef;
@@ -52,28 +52,28 @@ public class ProfileActivity extends AppCompatActivity {
         }
 
         sweetAlert = new SweetAlert(this);
-        preferences = getSharedPreferences("User", 0);
+        preferences = getSharedPreferences("User", MODE_PRIVATE);
         setTitle("Active Package - " + preferences.getString("Customer", null));
         CustomerId = preferences.getString("ID", null);
         myRef = database.getReference("ClientDetails");
 
 
-        tvCustomer = (TextView) findViewById(R.id.profile_customer);
-        tvId = (TextView) findViewById(R.id.profile_owner_id);
-        tvOwner = (TextView) findViewById(R.id.profile_owner_name);
-        tvServiceType = (TextView) findViewById(R.id.profile_service_type);
-        tvPackage = (TextView) findViewById(R.id.profile_package_amount);
-        tvDuration = (TextView) findViewById(R.id.profile_package_duration);
-        tvStarDate = (TextView) findViewById(R.id.profile_start_date);
-        tvSmsNo = (TextView) findViewById(R.id.txtbulk_sms_no);
-        viewAd = (TextView) findViewById(R.id.viewAd);
+        tvCustomer = findViewById(R.id.profile_customer);
+        tvId = findViewById(R.id.profile_owner_id);
+        tvOwner = findViewById(R.id.profile_owner_name);
+        tvServiceType = findViewById(R.id.profile_service_type);
+        tvPackage = findViewById(R.id.profile_package_amount);
+        tvDuration = findViewById(R.id.profile_package_duration);
+        tvStartDate = findViewById(R.id.profile_start_date);
+        tvSmsNo = findViewById(R.id.txtbulk_sms_no);
+        viewAd = findViewById(R.id.viewAd);
 
-        save = (ImageView) findViewById(R.id.save);
+        save = findViewById(R.id.save);
         // The save icon is never shown on this screen.
         save.setVisibility(View.GONE);
 
 
-        layout = (LinearLayout) findViewById(R.id.layoutCompany);
+        layout = findViewById(R.id.layoutCompany);
         // The details layout stays hidden until the Firebase read returns and fills it.
         layout.setVisibility(View.GONE);
 
@@ -103,7 +103,7 @@ public class ProfileActivity extends AppCompatActivity {
                 tvDuration.setText((!dataSnapshot.child(CustomerId).hasChild("PackageDuration") ? ""
                         : dataSnapshot.child(CustomerId).child("PackageDuration").getValue().toString()));
 
-                tvStarDate.setText((!dataSnapshot.child(CustomerId).hasChild("StartDate") ? ""
+                tvStartDate.setText((!dataSnapshot.child(CustomerId).hasChild("StartDate") ? ""
                         : dataSnapshot.child(CustomerId).child("StartDate").getValue().toString()));
 
                 tvSmsNo.setText((!dataSnapshot.child(CustomerId).hasChild("BulkSmsNumber") ? ""
@@ -114,12 +114,12 @@ public class ProfileActivity extends AppCompatActivity {
                 number = (!dataSnapshot.child(CustomerId).hasChild("BulkSmsNumber") ? ""
                         : dataSnapshot.child(CustomerId).child("BulkSmsNumber").getValue().toString());
 
-                String AdLink = dataSnapshot.child(CustomerId).hasChild("FaceBookADLink")
+                String adLink = dataSnapshot.child(CustomerId).hasChild("FaceBookADLink")
                         ? dataSnapshot.child(CustomerId).child("FaceBookADLink").getValue().toString()
                         : "";
 
                 // An empty link hides the "view ad" text.
-                setupViewAd(AdLink);
+                setupViewAd(adLink);
 
                 layout.setVisibility(View.VISIBLE);
                 sweetAlert.dismiss();

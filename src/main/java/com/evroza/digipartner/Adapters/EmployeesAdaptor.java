@@ -27,14 +27,14 @@ import java.util.List;
  */
 public class EmployeesAdaptor extends RecyclerView.Adapter<EmployeesAdaptor.EmployeesViewHolder> {
     private Context mContext;
-    private List<EmployeeDB> employee;
+    private List<EmployeeDB> employees;
     private EmployeeDBHandler dbHandler;
 
     public EmployeesAdaptor(Context mContext, EmployeeDBHandler dbHandler) {
         this.mContext = mContext;
         this.dbHandler = dbHandler;
         // Starts empty, so getItemCount returns 0 until addAll is called.
-        employee = new ArrayList<>();
+        employees = new ArrayList<>();
     }
 
     /**
@@ -42,7 +42,7 @@ public class EmployeesAdaptor extends RecyclerView.Adapter<EmployeesAdaptor.Empl
      * copied.
      */
     public void addAll(List<EmployeeDB> employees) {
-        this.employee = employees;
+        this.employees = employees;
         notifyDataSetChanged();
     }
 
@@ -56,7 +56,7 @@ public class EmployeesAdaptor extends RecyclerView.Adapter<EmployeesAdaptor.Empl
     @Override
     public void onBindViewHolder(@NonNull final EmployeesViewHolder holder, int position) {
         final int pos = holder.getAdapterPosition();
-        holder.employeeName.setText(employee.get(pos).getName());
+        holder.employeeName.setText(employees.get(pos).getName());
         holder.remove.setVisibility(View.VISIBLE);
         holder.remove.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,14 +65,14 @@ public class EmployeesAdaptor extends RecyclerView.Adapter<EmployeesAdaptor.Empl
                 // the dialog.
                 new SweetAlert(mContext).showWithClickListener("Remove Employee from List", null, "Remove", new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void onClick(SweetAlertDialog act) {
-                        act.dismissWithAnimation();
-                        Log.e(employee.get(pos).getName(), "OnClick: " + employee.get(pos).getNumber());
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                        sweetAlertDialog.dismissWithAnimation();
+                        Log.e(employees.get(pos).getName(), "OnClick: " + employees.get(pos).getNumber());
                         // The activity is told only after the database reports a successful
                         // delete. On failure an error toast appears and the list stays as it is.
                         // mContext must be an AccountSettingsActivity.
-                        if(dbHandler.removeEmployee(employee.get(pos).getId())) {
-                            ((AccountSettingsActivity) mContext).removeEmployee(employee.get(pos).getName());
+                        if(dbHandler.removeEmployee(employees.get(pos).getId())) {
+                            ((AccountSettingsActivity) mContext).removeEmployee(employees.get(pos).getName());
                         } else
                             TastyToast.makeText(mContext, "Failed to Remove Employee", TastyToast.LENGTH_SHORT, TastyToast.ERROR);
                     }
@@ -83,7 +83,7 @@ public class EmployeesAdaptor extends RecyclerView.Adapter<EmployeesAdaptor.Empl
 
     @Override
     public int getItemCount() {
-        return employee.size();
+        return employees.size();
     }
 
     class EmployeesViewHolder extends RecyclerView.ViewHolder {
