@@ -268,7 +268,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
 
 
     @Override
-    public void OnSwiped(LeadAdapter.LeadsViewHolder holder, int position, int direction) {
+    public void OnSwiped(LeadAdapter.LeadsViewHolder holder, int direction, int position) {
 
         if (holder != null) {
             number = holder.phone;
@@ -353,13 +353,13 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
             }
         } else if (requestCode == REQUEST_UPDATE_LEAD) {
             if (resultCode == RESULT_OK) {
-                TastyToast.makeText(this, "Lead updated, Refresh to see Updated Content!", TastyToast.LENGTH_LONG, 2);
+                TastyToast.makeText(this, "Lead updated, Refresh to see Updated Content!", TastyToast.LENGTH_LONG, TastyToast.WARNING);
             }
         }
     }
 
     public void AddLead(View view) {
-        startActivityForResult(new Intent(this, NewLeadActivity.class), 1);
+        startActivityForResult(new Intent(this, NewLeadActivity.class), REQUEST_NEW_LEAD);
     }
 
     /**
@@ -490,8 +490,8 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
 
         // No drag directions and only left swipes. This activity is passed as the
         // RecyclerViewTouchHelperListener, which is how OnSwiped is reached.
-        RecyclerViewTouchHelper itemTouchHelperCallback1 = new RecyclerViewTouchHelper(0, ItemTouchHelper.LEFT, this);
-        new ItemTouchHelper(itemTouchHelperCallback1).attachToRecyclerView(leadsRecyclerView);
+        RecyclerViewTouchHelper itemTouchHelperCallback = new RecyclerViewTouchHelper(0, ItemTouchHelper.LEFT, this);
+        new ItemTouchHelper(itemTouchHelperCallback).attachToRecyclerView(leadsRecyclerView);
     }
 
     void setupSearch() {
@@ -546,9 +546,9 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                         .customView(R.layout.popup_bottom_nav, false)
                         .build();
 
-                View view1 = dialog.getCustomView();
-                TextView title = view1.findViewById(R.id.title);
-                RadioGroup group = view1.findViewById(R.id.radio);
+                View customView = dialog.getCustomView();
+                TextView title = customView.findViewById(R.id.title);
+                RadioGroup group = customView.findViewById(R.id.radio);
 
                 title.setText("Filter by status");
 
@@ -591,15 +591,15 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                 for (int i = 0; i <= statuses.size(); i++) {
 
                     String status = (i < statuses.size() ? statuses.get(i).getStatus() : "-- Customize Status --");
-                    RadioButton button1 = new RadioButton(MainActivity.this);
-                    button1.setText(status);
+                    RadioButton statusButton = new RadioButton(MainActivity.this);
+                    statusButton.setText(status);
                     // Index 0 is kept for "All", so the status at position i is stored as i + 1.
                     if (statusIndex == i + 1) {
-                        button1.setChecked(true);
+                        statusButton.setChecked(true);
                     }
 
                     final int finalI = i;
-                    button1.setOnClickListener(new View.OnClickListener() {
+                    statusButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             leads.clear();
@@ -621,7 +621,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                         }
                     });
 
-                    group.addView(button1);
+                    group.addView(statusButton);
                 }
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
@@ -635,9 +635,9 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                         .customView(R.layout.popup_bottom_nav, false)
                         .build();
 
-                View view1 = dialog.getCustomView();
-                TextView title = view1.findViewById(R.id.title);
-                RadioGroup group = view1.findViewById(R.id.radio);
+                View customView = dialog.getCustomView();
+                TextView title = customView.findViewById(R.id.title);
+                RadioGroup group = customView.findViewById(R.id.radio);
 
                 title.setText("Filter by employee");
                 RadioButton button = new RadioButton(MainActivity.this);
@@ -674,18 +674,18 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                 // Employees with a null or empty name get no button, but the index still counts
                 // them. employeeIndex stays i + 1 for the employee's position in the full list.
                 for (int i = 0; i < employees.size(); i++) {
-                    final String status = employees.get(i).getName();
+                    final String name = employees.get(i).getName();
 
-                    if (status != null && !status.equals("")) {
-                        RadioButton button1 = new RadioButton(MainActivity.this);
+                    if (name != null && !name.equals("")) {
+                        RadioButton employeeButton = new RadioButton(MainActivity.this);
 
-                        button1.setText(status);
+                        employeeButton.setText(name);
                         if (employeeIndex == i + 1) {
-                            button1.setChecked(true);
+                            employeeButton.setChecked(true);
                         }
 
                         final int finalI = i;
-                        button1.setOnClickListener(new View.OnClickListener() {
+                        employeeButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 String query = "SELECT *FROM " + preferences.getString("ID", null);
@@ -701,7 +701,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                             }
                         });
 
-                        group.addView(button1);
+                        group.addView(employeeButton);
                     }
                 }
 
@@ -718,25 +718,25 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                         .customView(R.layout.popup_bottom_nav, false)
                         .build();
 
-                View view1 = dialog.getCustomView();
-                TextView title = view1.findViewById(R.id.title);
-                RadioGroup group = view1.findViewById(R.id.radio);
+                View customView = dialog.getCustomView();
+                TextView title = customView.findViewById(R.id.title);
+                RadioGroup group = customView.findViewById(R.id.radio);
 
                 title.setText("Filter by Date");
 
                 // The position in this array is the stored dateIndex: 0 All, 1 Today, 2 Last 30
                 // Days, 3 Date Range. The switch below compares the button text, so labels and
                 // case strings must stay identical.
-                String dates[] = new String[]{"All", "Today", "Last 30 Days", "Date Range"};
+                String[] dates = new String[]{"All", "Today", "Last 30 Days", "Date Range"};
                 for (int i = 0; i < dates.length; i++) {
 
-                    final String status = dates[i];
+                    final String label = dates[i];
 
                     final RadioButton button = new RadioButton(MainActivity.this);
 
-                    button.setText(status);
+                    button.setText(label);
 
-                    if (status.equals("All") && dateIndex <= 0) {
+                    if (label.equals("All") && dateIndex <= 0) {
                         button.setChecked(true);
                     }
                     // Checks the button whose position equals the stored dateIndex, the same
@@ -785,7 +785,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                                     leadsChildren.clear();
                                     adapter = new LeadAdapter(MainActivity.this, leads, leadsChildren);
                                     leadsRecyclerView.setAdapter(adapter);
-                                    Date date1 = Calendar.getInstance().getTime();
+                                    Date today = Calendar.getInstance().getTime();
 
                                     selectedDate = "30";
                                     query += " WHERE (";
@@ -797,22 +797,22 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                                         // product to long. For i = 29, 29 * 24 * 3600 = 2,505,600
                                         // still fits in an int, but times 1000 gives
                                         // 2,505,600,000, which would overflow an int.
-                                        Date curDate = new Date(date1.getTime() - (i * 24 * 3600 * 1000L));
+                                        Date curDate = new Date(today.getTime() - (i * 24 * 3600 * 1000L));
 
-                                        SimpleDateFormat mmda = new SimpleDateFormat("MMM dd yyyy");
+                                        SimpleDateFormat dayFormat = new SimpleDateFormat("MMM dd yyyy");
 
                                         if (i == 29) {
-                                            query += "Date LIKE '%" + mmda.format(curDate) + "%'";
-                                            dateQuery += "Date LIKE '%" + mmda.format(curDate) + "%'";
+                                            query += "Date LIKE '%" + dayFormat.format(curDate) + "%'";
+                                            dateQuery += "Date LIKE '%" + dayFormat.format(curDate) + "%'";
                                         } else {
                                             dateQuery += " ";
-                                            query += "Date LIKE '%" + mmda.format(curDate) + "%' OR ";
-                                            dateQuery += "Date LIKE '%" + mmda.format(curDate) + "%' OR ";
+                                            query += "Date LIKE '%" + dayFormat.format(curDate) + "%' OR ";
+                                            dateQuery += "Date LIKE '%" + dayFormat.format(curDate) + "%' OR ";
                                         }
 
                                         // Appends to last30Days without clearing it first. Only
                                         // the Date Range "Go" handler clears the list.
-                                        last30Days.add(mmda.format(curDate));
+                                        last30Days.add(dayFormat.format(curDate));
                                     }
                                     query += ")";
                                     query += (selectedStatus != null ? " AND Status = '" + selectedStatus + "'" : "");
@@ -821,25 +821,25 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                                     dateIndex = 2;
                                     break;
                                 case "Date Range":
-                                    final MaterialDialog dialog1 = new MaterialDialog.Builder(MainActivity.this)
+                                    final MaterialDialog rangeDialog = new MaterialDialog.Builder(MainActivity.this)
                                             .customView(R.layout.date_picker_layout, false)
                                             .build();
 
-                                    View view1 = dialog1.getCustomView();
+                                    View rangeView = rangeDialog.getCustomView();
 
-                                    Button cancel = view1.findViewById(R.id.passCancel);
-                                    Button go = view1.findViewById(R.id.passGo);
+                                    Button cancel = rangeView.findViewById(R.id.passCancel);
+                                    Button go = rangeView.findViewById(R.id.passGo);
 
                                     // These fields are reassigned each time the range dialog
                                     // opens, so setDate always writes into the dialog currently
                                     // shown.
-                                    txtFrom = view1.findViewById(R.id.txtFromDate);
-                                    txtTo = view1.findViewById(R.id.txtTodate);
+                                    txtFrom = rangeView.findViewById(R.id.txtFromDate);
+                                    txtTo = rangeView.findViewById(R.id.txtTodate);
 
                                     cancel.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            dialog1.dismiss();
+                                            rangeDialog.dismiss();
                                         }
                                     });
 
@@ -856,11 +856,11 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                                             DateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                                             Date after = null, before = null;
 
-                                            String input1 = txtFrom.getText().toString();
-                                            String input2 = txtTo.getText().toString();
+                                            String fromText = txtFrom.getText().toString();
+                                            String toText = txtTo.getText().toString();
                                             try {
-                                                after = formatter.parse(input1);
-                                                before = formatter.parse(input2);
+                                                after = formatter.parse(fromText);
+                                                before = formatter.parse(toText);
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
                                             }
@@ -881,13 +881,13 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                                             // range. Only a FROM date later than TO is rejected,
                                             // and the dialog stays open.
                                             if (mAfter.after(mBefore)) {
-                                                TastyToast.makeText(MainActivity.this, "TO date should be greater than FROM date", TastyToast.LENGTH_SHORT, 3).show();
+                                                TastyToast.makeText(MainActivity.this, "TO date should be greater than FROM date", TastyToast.LENGTH_SHORT, TastyToast.ERROR).show();
                                             } else {
 
                                                 selectedDate = "range";
-                                                dialog1.dismiss();
-                                                String query1 = "SELECT *FROM " + preferences.getString("ID", null);
-                                                query1 += " WHERE (";
+                                                rangeDialog.dismiss();
+                                                String rangeQuery = "SELECT *FROM " + preferences.getString("ID", null);
+                                                rangeQuery += " WHERE (";
                                                 // Walks one day at a time with both ends included. A
                                                 // FROM date three days before TO yields four dates
                                                 // and four LIKE terms.
@@ -901,21 +901,21 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                                                     // parenthesised group closes cleanly.
                                                     if (i == last30Days.size() - 1) {
                                                         dateQuery += "Date LIKE '%" + last30Days.get(i) + "%'";
-                                                        query1 += "Date LIKE '%" + last30Days.get(i) + "%'";
+                                                        rangeQuery += "Date LIKE '%" + last30Days.get(i) + "%'";
                                                     } else {
                                                         dateQuery += "Date LIKE '%" + last30Days.get(i) + "%' OR ";
-                                                        query1 += "Date LIKE '%" + last30Days.get(i) + "%' OR ";
+                                                        rangeQuery += "Date LIKE '%" + last30Days.get(i) + "%' OR ";
                                                     }
 
 
                                                 }
 
-                                                query1 += ")";
+                                                rangeQuery += ")";
 
-                                                query1 += (selectedStatus != null ? " AND Status = '" + selectedStatus + "'" : "");
-                                                query1 += (selectedEmployee != null ? (selectedStatus == null && selectedDate == null ? " WHERE employee = " + "'" + selectedEmployee + "'" : " AND employee = " + "'" + selectedEmployee + "'") : "");
+                                                rangeQuery += (selectedStatus != null ? " AND Status = '" + selectedStatus + "'" : "");
+                                                rangeQuery += (selectedEmployee != null ? (selectedStatus == null && selectedDate == null ? " WHERE employee = " + "'" + selectedEmployee + "'" : " AND employee = " + "'" + selectedEmployee + "'") : "");
 
-                                                getLeads(query1, true, false);
+                                                getLeads(rangeQuery, true, false);
                                                 dateIndex = 3;
                                             }
 
@@ -940,8 +940,8 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                                         }
                                     });
 
-                                    dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                    dialog1.show();
+                                    rangeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                    rangeDialog.show();
 
                                     break;
                             }
@@ -969,8 +969,8 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
      * Appends a finished page to the adapter and clears both progress indicators. It also resets
      * loading, so scrolling may request the next page.
      */
-    public void PostExecute(boolean first, boolean scroll, List<Leads> leads1, List<LeadsChild> leadsChildren) {
-        adapter.addAll(leads1, leadsChildren);
+    public void PostExecute(boolean first, boolean scroll, List<Leads> pageLeads, List<LeadsChild> pageChildren) {
+        adapter.addAll(pageLeads, pageChildren);
         dismissProgress();
 
         if (first && !scroll) {
@@ -1011,8 +1011,8 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
      */
     void HandleLeads(String query, final boolean first, final boolean scroll) {
         int total = dbHandler.getLeadCount(query);
-        final List<Leads> leads1 = new ArrayList<>();
-        final List<LeadsChild> leadsChildren1 = new ArrayList<>();
+        final List<Leads> pageLeads = new ArrayList<>();
+        final List<LeadsChild> pageChildren = new ArrayList<>();
         // The final argument is true whenever the query text already contains WHERE.
         List<LeadsModel> mLeads = dbHandler.getLeads(query, last, increment, query.contains("WHERE"));
         for (LeadsModel mLead : mLeads) {
@@ -1024,15 +1024,15 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                 // whitespace-separated tokens.
                 mDate = mLead.Date.split("\\s+");
             }
-            String mDate1 = "";
+            String shownDate = "";
             if (!mDate[2].equals("") && !mDate[1].equals("") && !mDate[3].equals("")) {
-                mDate1 = mDate[2] + "-" + mDate[1] + "-" + mDate[3];
+                shownDate = mDate[2] + "-" + mDate[1] + "-" + mDate[3];
             }
 
             Leads lead = new Leads();
             lead.setName(mLead.Name);
             lead.setStatus(mLead.Status);
-            lead.setDate(mDate1);
+            lead.setDate(shownDate);
             lead.setNumber(mLead.Mobile);
             lead.setSL(mLead.Number);
 
@@ -1045,8 +1045,8 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
             leads.add(lead);
             leadsChildren.add(child);
 
-            leads1.add(lead);
-            leadsChildren1.add(child);
+            pageLeads.add(lead);
+            pageChildren.add(child);
 
         }
 
@@ -1054,7 +1054,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
         // the third page brings the count to 75.
         isLoadComplete = !(leads.size() < total);
 
-        Log.e("Count", "HandleLeads: Total: " + total + "  Lead Count: " + leads1.size());
+        Log.e("Count", "HandleLeads: Total: " + total + "  Lead Count: " + pageLeads.size());
 
         MainActivity.this.runOnUiThread(new Runnable() {
             @Override
@@ -1062,7 +1062,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
 
                 // "No Leads" appears only when the list was already empty and this page brought
                 // nothing. An empty later page leaves the rows already shown.
-                if (leadsRecyclerView.getAdapter().getItemCount() <= 0 && leads1.size() <= 0) {
+                if (leadsRecyclerView.getAdapter().getItemCount() <= 0 && pageLeads.size() <= 0) {
                     progress.setVisibility(View.VISIBLE);
                     loadingProgress.setVisibility(View.GONE);
                     leadsRecyclerView.setVisibility(View.GONE);
@@ -1070,7 +1070,7 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                 } else {
                     loadingProgress.setVisibility(View.VISIBLE);
 
-                    adapter.addAll(leads1, leadsChildren1);
+                    adapter.addAll(pageLeads, pageChildren);
                     dismissProgress();
 
                     if (first && !scroll) {
@@ -1159,9 +1159,9 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
      * leads and status names, and finally loads the first page.
      */
     void syncLeads() {
-        LeadsDBHandler dbHandler1 = new LeadsDBHandler(MainActivity.this);
+        LeadsDBHandler leadsHandler = new LeadsDBHandler(MainActivity.this);
         String query = "SELECT *FROM " + preferences.getString("ID", null);
-        totalLeads = dbHandler1.getLeadCount(query);
+        totalLeads = leadsHandler.getLeadCount(query);
         showProgress("Syncing Leads");
         if (leadsListener != null) {
             leadsRef.removeEventListener(leadsListener);
@@ -1171,42 +1171,42 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
         leadsListener = leadsRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
-                LeadsDBHandler dbHandler2 = new LeadsDBHandler(MainActivity.this);
-                dbHandler2.setTABLE_LEADS(preferences.getString("ID", null));
-                int total = dbHandler2.lastLeadID();
+                LeadsDBHandler leadsHandler = new LeadsDBHandler(MainActivity.this);
+                leadsHandler.setTABLE_LEADS(preferences.getString("ID", null));
+                int total = leadsHandler.lastLeadID();
                 // Stores a lead only when its key is exactly one past the highest local id. With
                 // lastLeadID 40, only key "41" is taken. Firebase reports every existing child
                 // through onChildAdded when the listener attaches, so leads already stored reach
                 // this check too and are skipped.
                 if (dataSnapshot.getKey().equals(String.valueOf(total + 1))) {
-                    LeadsDB b = new LeadsDB();
+                    LeadsDB lead = new LeadsDB();
                     // Name, Date, Email, Mobile, Company, Job, Status, Source, Number and City
                     // must be present. Only the fields checked with hasChild are optional.
-                    b.setName(dataSnapshot.child("Name").getValue().toString());
-                    b.setDate(dataSnapshot.child("Date").getValue().toString());
-                    b.setEmail(dataSnapshot.child("Email").getValue().toString());
-                    b.setMobile(dataSnapshot.child("Mobile").getValue().toString());
-                    b.setWhatsApp(dataSnapshot.hasChild("WhatsAppNumber") ? dataSnapshot.child("WhatsAppNumber").getValue().toString() : "");
-                    b.setCompany(dataSnapshot.child("Company").getValue().toString());
-                    b.setJob(dataSnapshot.child("Job").getValue().toString());
-                    b.setStatus(dataSnapshot.child("Status").getValue().toString());
-                    b.setSource(dataSnapshot.child("Source").getValue().toString());
-                    b.setComment(dataSnapshot.hasChild("Comment") ? dataSnapshot.child("Comment").getValue().toString() : "");
-                    b.setReminderId(dataSnapshot.hasChild("reminderId") ? dataSnapshot.child("reminderId").getValue().toString() : "");
-                    b.setReminderTime(dataSnapshot.hasChild("reminderTime") ? dataSnapshot.child("reminderTime").getValue().toString() : "");
-                    b.setNumber(dataSnapshot.child("Number").getValue().toString());
-                    b.setCity(dataSnapshot.child("City").getValue().toString());
+                    lead.setName(dataSnapshot.child("Name").getValue().toString());
+                    lead.setDate(dataSnapshot.child("Date").getValue().toString());
+                    lead.setEmail(dataSnapshot.child("Email").getValue().toString());
+                    lead.setMobile(dataSnapshot.child("Mobile").getValue().toString());
+                    lead.setWhatsApp(dataSnapshot.hasChild("WhatsAppNumber") ? dataSnapshot.child("WhatsAppNumber").getValue().toString() : "");
+                    lead.setCompany(dataSnapshot.child("Company").getValue().toString());
+                    lead.setJob(dataSnapshot.child("Job").getValue().toString());
+                    lead.setStatus(dataSnapshot.child("Status").getValue().toString());
+                    lead.setSource(dataSnapshot.child("Source").getValue().toString());
+                    lead.setComment(dataSnapshot.hasChild("Comment") ? dataSnapshot.child("Comment").getValue().toString() : "");
+                    lead.setReminderId(dataSnapshot.hasChild("reminderId") ? dataSnapshot.child("reminderId").getValue().toString() : "");
+                    lead.setReminderTime(dataSnapshot.hasChild("reminderTime") ? dataSnapshot.child("reminderTime").getValue().toString() : "");
+                    lead.setNumber(dataSnapshot.child("Number").getValue().toString());
+                    lead.setCity(dataSnapshot.child("City").getValue().toString());
                     // A lead with no Employee is stored as "Not Assigned", which is the text the
                     // employee filter matches against.
-                    b.setEmployee(dataSnapshot.hasChild("Employee") ? dataSnapshot.child("Employee").getValue().toString() : "Not Assigned");
+                    lead.setEmployee(dataSnapshot.hasChild("Employee") ? dataSnapshot.child("Employee").getValue().toString() : "Not Assigned");
 
                     // Missing budget values are stored as "0" rather than left empty.
                     if (dataSnapshot.hasChild("Budget")) {
-                        b.setBudgetMin(dataSnapshot.child("Budget").hasChild("BudgetMin") ? dataSnapshot.child("Budget").child("BudgetMin").getValue().toString() : "0");
-                        b.setBudgetMax(dataSnapshot.child("Budget").hasChild("BudgetMax") ? dataSnapshot.child("Budget").child("BudgetMax").getValue().toString() : "0");
+                        lead.setBudgetMin(dataSnapshot.child("Budget").hasChild("BudgetMin") ? dataSnapshot.child("Budget").child("BudgetMin").getValue().toString() : "0");
+                        lead.setBudgetMax(dataSnapshot.child("Budget").hasChild("BudgetMax") ? dataSnapshot.child("Budget").child("BudgetMax").getValue().toString() : "0");
                     } else {
-                        b.setBudgetMin("0");
-                        b.setBudgetMax("0");
+                        lead.setBudgetMin("0");
+                        lead.setBudgetMax("0");
                     }
 
                     List<String> locations = new ArrayList<>();
@@ -1224,9 +1224,9 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                         }
                     }
 
-                    b.setLocations(locations);
-                    b.setLocationIDs(locationIDs);
-                    b.setDistrictIDs(districtIDs);
+                    lead.setLocations(locations);
+                    lead.setLocationIDs(locationIDs);
+                    lead.setDistrictIDs(districtIDs);
 
                     List<String> buildersIDs = new ArrayList<>();
                     List<String> buildersNames = new ArrayList<>();
@@ -1242,19 +1242,19 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                         }
                     }
 
-                    b.setBuildersIDs(buildersIDs);
-                    b.setBuildersNames(buildersNames);
+                    lead.setBuildersIDs(buildersIDs);
+                    lead.setBuildersNames(buildersNames);
 
                     if (dataSnapshot.hasChild("Service")) {
-                        b.setServiceID(dataSnapshot.child("Service").hasChild("ServiceID") ? dataSnapshot.child("Service").child("ServiceID").getValue().toString() : null);
-                        b.setServiceType(dataSnapshot.child("Service").hasChild("ServiceType") ? dataSnapshot.child("Service").child("ServiceType").getValue().toString() : "Not Confirmed");
+                        lead.setServiceID(dataSnapshot.child("Service").hasChild("ServiceID") ? dataSnapshot.child("Service").child("ServiceID").getValue().toString() : null);
+                        lead.setServiceType(dataSnapshot.child("Service").hasChild("ServiceType") ? dataSnapshot.child("Service").child("ServiceType").getValue().toString() : "Not Confirmed");
                     } else {
-                        b.setServiceID(null);
-                        b.setServiceType("Not Confirmed");
+                        lead.setServiceID(null);
+                        lead.setServiceType("Not Confirmed");
                     }
 
-                    dbHandler2.addContact(b);
-                    Toast toast = TastyToast.makeText(MainActivity.this, "New lead received! Refresh to Load", TastyToast.LENGTH_LONG, 1);
+                    leadsHandler.addContact(lead);
+                    Toast toast = TastyToast.makeText(MainActivity.this, "New lead received! Refresh to Load", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
@@ -1262,27 +1262,27 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
 
             @Override
             public void onChildChanged(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
-                LeadsDBHandler dbHandler1 = new LeadsDBHandler(MainActivity.this);
-                dbHandler1.setTABLE_LEADS(preferences.getString("ID", null));
+                LeadsDBHandler leadsHandler = new LeadsDBHandler(MainActivity.this);
+                leadsHandler.setTABLE_LEADS(preferences.getString("ID", null));
 
-                LeadsDB b = new LeadsDB();
-                b.setName(dataSnapshot.child("Name").getValue().toString());
-                b.setMobile(dataSnapshot.child("Mobile").getValue().toString());
-                b.setWhatsApp(dataSnapshot.hasChild("WhatsAppNumber") ? dataSnapshot.child("WhatsAppNumber").getValue() + "" : "");
-                b.setEmail(dataSnapshot.child("Email").getValue().toString());
-                b.setCity(dataSnapshot.hasChild("City") ? dataSnapshot.child("City").getValue().toString() : "");
-                b.setJob(dataSnapshot.hasChild("Job") ? dataSnapshot.child("Job").getValue().toString() : "");
-                b.setCompany(dataSnapshot.child("Company").getValue().toString());
-                b.setStatus(dataSnapshot.child("Status").getValue().toString());
-                b.setComment(dataSnapshot.hasChild("Comment") ? dataSnapshot.child("Comment").getValue().toString() : "");
-                b.setReminderId(dataSnapshot.hasChild("reminderId") ? dataSnapshot.child("reminderId").getValue().toString() : "");
-                b.setReminderTime(dataSnapshot.hasChild("reminderTime") ? dataSnapshot.child("reminderTime").getValue().toString() : "");
+                LeadsDB lead = new LeadsDB();
+                lead.setName(dataSnapshot.child("Name").getValue().toString());
+                lead.setMobile(dataSnapshot.child("Mobile").getValue().toString());
+                lead.setWhatsApp(dataSnapshot.hasChild("WhatsAppNumber") ? dataSnapshot.child("WhatsAppNumber").getValue() + "" : "");
+                lead.setEmail(dataSnapshot.child("Email").getValue().toString());
+                lead.setCity(dataSnapshot.hasChild("City") ? dataSnapshot.child("City").getValue().toString() : "");
+                lead.setJob(dataSnapshot.hasChild("Job") ? dataSnapshot.child("Job").getValue().toString() : "");
+                lead.setCompany(dataSnapshot.child("Company").getValue().toString());
+                lead.setStatus(dataSnapshot.child("Status").getValue().toString());
+                lead.setComment(dataSnapshot.hasChild("Comment") ? dataSnapshot.child("Comment").getValue().toString() : "");
+                lead.setReminderId(dataSnapshot.hasChild("reminderId") ? dataSnapshot.child("reminderId").getValue().toString() : "");
+                lead.setReminderTime(dataSnapshot.hasChild("reminderTime") ? dataSnapshot.child("reminderTime").getValue().toString() : "");
                 if (dataSnapshot.hasChild("Budget")) {
-                    b.setBudgetMin(dataSnapshot.child("Budget").hasChild("BudgetMin") ? dataSnapshot.child("Budget").child("BudgetMin").getValue().toString() : "0");
-                    b.setBudgetMax(dataSnapshot.child("Budget").hasChild("BudgetMax") ? dataSnapshot.child("Budget").child("BudgetMax").getValue().toString() : "0");
+                    lead.setBudgetMin(dataSnapshot.child("Budget").hasChild("BudgetMin") ? dataSnapshot.child("Budget").child("BudgetMin").getValue().toString() : "0");
+                    lead.setBudgetMax(dataSnapshot.child("Budget").hasChild("BudgetMax") ? dataSnapshot.child("Budget").child("BudgetMax").getValue().toString() : "0");
                 } else {
-                    b.setBudgetMin("0");
-                    b.setBudgetMax("0");
+                    lead.setBudgetMin("0");
+                    lead.setBudgetMax("0");
                 }
 
                 List<String> locations = new ArrayList<>();
@@ -1297,9 +1297,9 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                     }
                 }
 
-                b.setLocations(locations);
-                b.setLocationIDs(locationIDs);
-                b.setDistrictIDs(districtIDs);
+                lead.setLocations(locations);
+                lead.setLocationIDs(locationIDs);
+                lead.setDistrictIDs(districtIDs);
 
                 List<String> buildersIDs = new ArrayList<>();
                 List<String> buildersNames = new ArrayList<>();
@@ -1312,25 +1312,25 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                     }
                 }
 
-                b.setBuildersIDs(buildersIDs);
-                b.setBuildersNames(buildersNames);
+                lead.setBuildersIDs(buildersIDs);
+                lead.setBuildersNames(buildersNames);
 
                 if (dataSnapshot.hasChild("Service")) {
-                    b.setServiceID(dataSnapshot.child("Service").hasChild("ServiceID") ? dataSnapshot.child("Service").child("ServiceID").getValue().toString() : null);
-                    b.setServiceType(dataSnapshot.child("Service").hasChild("ServiceType") ? dataSnapshot.child("Service").child("ServiceType").getValue().toString() : "Not Confirmed");
+                    lead.setServiceID(dataSnapshot.child("Service").hasChild("ServiceID") ? dataSnapshot.child("Service").child("ServiceID").getValue().toString() : null);
+                    lead.setServiceType(dataSnapshot.child("Service").hasChild("ServiceType") ? dataSnapshot.child("Service").child("ServiceType").getValue().toString() : "Not Confirmed");
                 } else {
-                    b.setServiceID(null);
-                    b.setServiceType("Not Confirmed");
+                    lead.setServiceID(null);
+                    lead.setServiceType("Not Confirmed");
                 }
 
-                SQLiteDatabase database = dbHandler1.getWritableDatabase();
+                SQLiteDatabase database = leadsHandler.getWritableDatabase();
 
                 // The 20 values must stay in the same order as the placeholders, with the snapshot
                 // key last for the WHERE Number = ? match.
-                database.execSQL("UPDATE " + dbHandler1.TABLE_LEADS + " SET Name = ? ,Mobile=? , WhatsApp=? , Email=? , City=? , Job=? , Company=? , Status=? , reminderTime=? , budgetMax=? , budgetMin=? , serviceID=? , serviceType=? , locationIDs=? , locations=? , districtIDs=? , buildersIDs=? , buildersNames=? , Comment=? WHERE Number = ?",
-                        new String[]{b.getName(), b.getMobile(), b.getWhatsApp(), b.getEmail(), b.getCity(), b.getJob(), b.getCompany(), b.getStatus(), b.getReminderTime(), b.getBudgetMax(), b.getBudgetMin(), b.getServiceID(), b.getServiceType(), b.getLocationIDs(), b.getLocations(), b.getDistrictIDs(), b.getBuildersIDs(), b.getBuildersNames(), b.getComment(), dataSnapshot.getKey()});
+                database.execSQL("UPDATE " + leadsHandler.TABLE_LEADS + " SET Name = ? ,Mobile=? , WhatsApp=? , Email=? , City=? , Job=? , Company=? , Status=? , reminderTime=? , budgetMax=? , budgetMin=? , serviceID=? , serviceType=? , locationIDs=? , locations=? , districtIDs=? , buildersIDs=? , buildersNames=? , Comment=? WHERE Number = ?",
+                        new String[]{lead.getName(), lead.getMobile(), lead.getWhatsApp(), lead.getEmail(), lead.getCity(), lead.getJob(), lead.getCompany(), lead.getStatus(), lead.getReminderTime(), lead.getBudgetMax(), lead.getBudgetMin(), lead.getServiceID(), lead.getServiceType(), lead.getLocationIDs(), lead.getLocations(), lead.getDistrictIDs(), lead.getBuildersIDs(), lead.getBuildersNames(), lead.getComment(), dataSnapshot.getKey()});
                 database.close();
-                TastyToast.makeText(MainActivity.this, "Lead details of " + dataSnapshot.child("Name").getValue().toString() + " is updated,Please click Refresh", TastyToast.LENGTH_LONG, 1);
+                TastyToast.makeText(MainActivity.this, "Lead details of " + dataSnapshot.child("Name").getValue().toString() + " is updated,Please click Refresh", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
             }
 
             @Override
@@ -1361,8 +1361,8 @@ public class MainActivity extends AppCompatActivity implements DatePickerDialog.
                 // Each changed child updates the status text whose id is the key with its first
                 // six characters dropped. A seven-character key gives its last character as the
                 // id.
-                StatusDBHandler dbHandler1 = new StatusDBHandler(MainActivity.this);
-                SQLiteDatabase database = dbHandler1.getWritableDatabase();
+                StatusDBHandler statusHandler = new StatusDBHandler(MainActivity.this);
+                SQLiteDatabase database = statusHandler.getWritableDatabase();
                 database.beginTransaction();
                 try {
                     // A key shorter than six characters makes substring throw. The catch logs it,
