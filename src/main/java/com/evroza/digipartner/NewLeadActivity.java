@@ -47,6 +47,8 @@ import com.evroza.digipartner.Helper.SweetAlert;
 import com.evroza.digipartner.databinding.ActivityAddLeadBinding;
 import com.sdsmdg.tastytoast.TastyToast;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -79,7 +81,7 @@ public class NewLeadActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_add_lead);
-        preferences = getSharedPreferences("User", 0);
+        preferences = getSharedPreferences("User", MODE_PRIVATE);
         leadsDBHandler = new LeadsDBHandler(this);
         // The leads table depends on the logged-in user ID, so it must be set before getLeadById
         // is called below.
@@ -117,8 +119,8 @@ public class NewLeadActivity extends AppCompatActivity {
 
         // categories (display names) and statuses (IDs) are parallel lists. Index i in one matches
         // index i in the other, and both lookups below rely on that.
-        List<StatusDB> Status = new StatusDBHandler(NewLeadActivity.this).getStatus(preferences.getString("ID",null));
-        for(StatusDB s : Status){
+        List<StatusDB> savedStatuses = new StatusDBHandler(NewLeadActivity.this).getStatus(preferences.getString("ID",null));
+        for(StatusDB s : savedStatuses){
             categories.add(s.getStatus());
             statuses.add(s.getID());
         }
@@ -200,7 +202,7 @@ public class NewLeadActivity extends AppCompatActivity {
                         // Any existing child whose Mobile equals the entered text blocks the add,
                         // whatever its other fields hold.
                         if (dataSnapshot.getChildrenCount() > 0) {
-                            sweetAlert.showWithClickListener("Error", "Lead with same mobile found!", 1, "Ok", null);
+                            sweetAlert.showWithClickListener("Error", "Lead with same mobile found!", SweetAlertDialog.ERROR_TYPE, "Ok", null);
                         } else {
                            addLead();
                         }
@@ -208,7 +210,7 @@ public class NewLeadActivity extends AppCompatActivity {
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError error) {
-                        sweetAlert.showWithClickListener("Error", "Session Cancelled!", 1, "Ok", null);
+                        sweetAlert.showWithClickListener("Error", "Session Cancelled!", SweetAlertDialog.ERROR_TYPE, "Ok", null);
                     }
                 });
             }
@@ -228,52 +230,52 @@ public class NewLeadActivity extends AppCompatActivity {
         // English locale keeps the day and month names fixed whatever the device language is.
         String date = new SimpleDateFormat("EEE MMM dd yyyy", Locale.ENGLISH).format(new Date());
         int lastLeadId  =leadsDBHandler.lastLeadID();
-        Map<String, String> m = new HashMap<String, String>();
-        m.put("Name", txtName.getText().toString());
-        m.put("Mobile", txtMobile.getText().toString());
-        m.put("WhatsAppNumber", txtWhatsApp.getText().toString());
+        Map<String, String> fields = new HashMap<String, String>();
+        fields.put("Name", txtName.getText().toString());
+        fields.put("Mobile", txtMobile.getText().toString());
+        fields.put("WhatsAppNumber", txtWhatsApp.getText().toString());
         // For a new lead, Number is lastLeadID()+1. If the last ID is 41, Number is "42". In edit
         // mode, Number is the existing id.
-        m.put("Number", ((id.isEmpty() ? lastLeadId+1 + "" : id)));
-        m.put("Email", txtEmail.getText().toString());
-        m.put("City", txtCity.getText().toString());
-        m.put("Job", txtJob.getText().toString());
+        fields.put("Number", ((id.isEmpty() ? lastLeadId+1 + "" : id)));
+        fields.put("Email", txtEmail.getText().toString());
+        fields.put("City", txtCity.getText().toString());
+        fields.put("Job", txtJob.getText().toString());
         String source = "DigiPartner";
         // Add mode fills in defaults. Edit mode keeps the Date, Source and reminder fields from
         // the stored lead, so saving does not reset them.
         if (id.isEmpty()) {
-            m.put("Date", date);
-            m.put("Source", "DigiPartner");
-            m.put("sendMail", "true");
-            m.put("sendSMS", "true");
-            m.put("reminderId", "");
-            m.put("reminderTime", "");
-            m.put("Employee", employeeSpinner.getSelectedItem().toString());
+            fields.put("Date", date);
+            fields.put("Source", "DigiPartner");
+            fields.put("sendMail", "true");
+            fields.put("sendSMS", "true");
+            fields.put("reminderId", "");
+            fields.put("reminderTime", "");
+            fields.put("Employee", employeeSpinner.getSelectedItem().toString());
         }
         else {
-            m.put("Date", lead.getDate());
-            m.put("Source", lead.getSource());
+            fields.put("Date", lead.getDate());
+            fields.put("Source", lead.getSource());
             source = lead.getSource();
-            m.put("sendMail", "true");
-            m.put("sendSMS", "true");
-            m.put("reminderId", lead.getReminderId());
-            m.put("reminderTime", lead.getReminderTime());
-            m.put("Employee", employeeSpinner.getSelectedItem().toString());
+            fields.put("sendMail", "true");
+            fields.put("sendSMS", "true");
+            fields.put("reminderId", lead.getReminderId());
+            fields.put("reminderTime", lead.getReminderTime());
+            fields.put("Employee", employeeSpinner.getSelectedItem().toString());
         }
-        m.put("Company", txtCompany.getText().toString());
+        fields.put("Company", txtCompany.getText().toString());
         // Converts the selected display name back to its status ID through the parallel lists. If
         // two statuses share a name, the first one's ID is used.
-        m.put("Status", statuses.get(categories.indexOf(spinnerStatus.getSelectedItem().toString())));
-        m.put("Comment", txtComment.getText().toString());
+        fields.put("Status", statuses.get(categories.indexOf(spinnerStatus.getSelectedItem().toString())));
+        fields.put("Comment", txtComment.getText().toString());
 
         // The source value is copied into a final local so the anonymous request class below can
         // capture it.
         final String finalSource = source;
         // The node key is ++lastLeadId, which equals the Number put in the map (41 becomes 42).
-        // Both always match, and edits reuse id for both. A new lead's node is m; an edit
-        // updates m's fields and keeps the rest (budget, locations, service, builders, employee).
+        // Both always match, and edits reuse id for both. A new lead's node is fields; an
+        // edit updates those fields and keeps the rest (budget, locations, service, builders, employee).
         DatabaseReference leadRef = myRef.child(id.isEmpty() ? ++lastLeadId+"" : id);
-        (id.isEmpty() ? leadRef.setValue(m) : leadRef.updateChildren(new HashMap<String, Object>(m))).addOnCompleteListener(new OnCompleteListener<Void>() {
+        (id.isEmpty() ? leadRef.setValue(fields) : leadRef.updateChildren(new HashMap<String, Object>(fields))).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 // onComplete fires whether the Firebase write succeeded or failed. The sheet
@@ -329,13 +331,13 @@ public class NewLeadActivity extends AppCompatActivity {
                         params.put("Name", txtName.getText().toString());
                         params.put("Mobile", txtMobile.getText().toString());
                         params.put("WhatsAppNumber", txtWhatsApp.getText().toString());
-                        params.put("Number", m.get("Number"));
+                        params.put("Number", fields.get("Number"));
                         params.put("Email", txtEmail.getText().toString());
                         params.put("City", txtCity.getText().toString());
                         params.put("Job", txtJob.getText().toString());
-                        params.put("Date", m.get("Date"));
+                        params.put("Date", fields.get("Date"));
                         params.put("Company", txtCompany.getText().toString());
-                        params.put("Status", m.get("Status"));
+                        params.put("Status", fields.get("Status"));
                         params.put("Comment", txtComment.getText().toString());
                         params.put("Source", finalSource);
                         params.put("Employee", employeeSpinner.getSelectedItem().toString());
