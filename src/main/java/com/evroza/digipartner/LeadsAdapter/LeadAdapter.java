@@ -73,7 +73,7 @@ public class LeadAdapter extends RecyclerView.Adapter<LeadAdapter.LeadsViewHolde
         this.mContext = context;
         // The "User" preferences hold the Customer and ID keys read here, and the per-lead seen
         // flags set when a row is tapped.
-        preferences = context.getSharedPreferences("User", 0);
+        preferences = context.getSharedPreferences("User", Context.MODE_PRIVATE);
         // The Firebase reference is rooted at the node named by the stored Customer value.
         myRef = FirebaseDatabase.getInstance().getReference(preferences.getString("Customer", null));
         sheetId = new AccountDBHanlder(context).getSheetId(preferences.getString("ID", null));
@@ -90,7 +90,7 @@ public class LeadAdapter extends RecyclerView.Adapter<LeadAdapter.LeadsViewHolde
     //Change Status Category
     public void ChangeStatusCategory() {
         // Reloads the status names for the stored ID in place of the old ones.
-        preferences = mContext.getSharedPreferences("User", 0);
+        preferences = mContext.getSharedPreferences("User", Context.MODE_PRIVATE);
         statuses.clear();
         List<StatusDB> statusDBS = new StatusDBHandler(mContext).getStatus(preferences.getString("ID", null));
         for (StatusDB statusDB : statusDBS) {
@@ -149,12 +149,9 @@ public class LeadAdapter extends RecyclerView.Adapter<LeadAdapter.LeadsViewHolde
         // indicator.
         holder.indicator.setVisibility(View.GONE);
         try {
-            // Format, parse and format again yields today's date in the dd-MMM-yyyy English form
-            // that lead dates are compared against.
+            // Today's date in the dd-MMM-yyyy English form that lead dates are compared against.
             SimpleDateFormat myFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
-            String nDate = myFormat.format(new Date());
-            Date d = myFormat.parse(nDate);
-            String cDate = myFormat.format(d);
+            String cDate = myFormat.format(new Date());
             // Shown only for leads dated today that have not been opened yet. The seen flag's key
             // is the name followed by the id. Any exception leaves it hidden.
             if (lead.getDate().equals(cDate) && !preferences.getBoolean(lead.getName() + lead.getId(), false)) {
