@@ -78,7 +78,7 @@ public class RulesTest {
     public void reusedRowsDropTheLookOfTheRowBefore() throws Exception {
         Builder fixed = new Builder(), free = new Builder();
         fixed.setName("Skyline Builders");
-        fixed.setPermenetlySelected(true);
+        fixed.setPermanentlySelected(true);
         free.setName("Palm Builders");
         RecyclerView builders = oneRow(made("BuilderAdapter", Robo.context(), Arrays.asList(fixed, free, free)));
         assertEquals(0.3f, rowAt(builders, 0).findViewById(R.id.name).getAlpha(), 0);

@@ -55,12 +55,11 @@ public class BuilderAdapter extends RecyclerView.Adapter<BuilderAdapter.BuilderV
 
     @Override
     public void onBindViewHolder(@NonNull final BuilderViewHolder builderViewHolder, int i) {
-        i = builderViewHolder.getAdapterPosition();
         // Captured as final for the click listener. It holds the position at bind time.
-        final int position = i;
+        final int position = builderViewHolder.getAdapterPosition();
         Builder builder = builders.get(position);
         builderViewHolder.mBinding.name.setText(builder.getName());
-        if (builder.isPermenetlySelected()) {
+        if (builder.isPermanentlySelected()) {
             builderViewHolder.mBinding.main.setClickable(false);
             builderViewHolder.mBinding.main.setFocusable(false);
             Drawable dr = mContext.getResources().getDrawable(R.drawable.ic_checkbox_selected);

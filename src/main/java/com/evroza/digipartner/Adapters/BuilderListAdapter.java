@@ -27,13 +27,13 @@ public class BuilderListAdapter extends RecyclerView.Adapter<BuilderListAdapter.
         this.mContext = mContext;
         // Filtered into a new list, so later changes to the passed list are not seen here. The
         // Builder objects themselves are shared.
-        List<Builder> permenentBuilder = new ArrayList<>();
+        List<Builder> permanentBuilders = new ArrayList<>();
         for (Builder builder : builders) {
-            if (builder.isPermenetlySelected()) {
-                permenentBuilder.add(builder);
+            if (builder.isPermanentlySelected()) {
+                permanentBuilders.add(builder);
             }
         }
-        this.builders = permenentBuilder;
+        this.builders = permanentBuilders;
     }
 
     /**
@@ -41,13 +41,13 @@ public class BuilderListAdapter extends RecyclerView.Adapter<BuilderListAdapter.
      * then refreshes the whole list.
      */
     void addAll(List<Builder> builders) {
-        List<Builder> permenentBuilder = new ArrayList<>();
+        List<Builder> permanentBuilders = new ArrayList<>();
         for (Builder builder : builders) {
-            if (builder.isPermenetlySelected()) {
-                permenentBuilder.add(builder);
+            if (builder.isPermanentlySelected()) {
+                permanentBuilders.add(builder);
             }
         }
-        this.builders = permenentBuilder;
+        this.builders = permanentBuilders;
         notifyDataSetChanged();
     }
 

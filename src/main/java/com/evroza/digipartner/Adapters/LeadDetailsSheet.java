@@ -108,7 +108,7 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
     LeadsChild leadsChild;
     ItemLeadPopupBinding mBinding;
     Context mContext;
-    Leads leads;
+    Leads lead;
     RecyclerView.Adapter adapter;
     private int mHour, mMinute;
     /**
@@ -134,7 +134,7 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
     private CityAdapter cityAdapter;
     private SelectedCityAdapter selectedCityAdapter;
 
-    private MaterialDialog buiderDialog;
+    private MaterialDialog builderDialog;
     private List<Builder> builders;
     private BuilderAdapter builderAdapter;
     private BuilderListAdapter builderListAdapter;
@@ -153,22 +153,21 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
     long childCount;
 
     /**
-     * All three targets are static, even those written through "this". Setting the date on one
-     * sheet changes it for every sheet.
+     * All three targets are static. Setting the date on one sheet changes it for every sheet.
      */
     public void setDate(int mYear, int mMonth, int mDay) {
         LeadDetailsSheet.mYear = mYear;
-        this.mMonth = mMonth;
-        this.mDay = mDay;
+        LeadDetailsSheet.mMonth = mMonth;
+        LeadDetailsSheet.mDay = mDay;
     }
 
     /**
      * This sets the lead, list adapter, Firebase refs and sheet ID. It reads "Customer" and "ID"
      * from the "User" preferences.
      */
-    public void setValues(final LeadsChild leadsChild, Leads leads, Context mContext, RecyclerView.Adapter adapter, int mHour, int mMinute, DatabaseReference myRef, String sheetId, EditText txtDate, TextView txtTime, int pos) {
+    public void setValues(final LeadsChild leadsChild, Leads lead, Context mContext, RecyclerView.Adapter adapter, int mHour, int mMinute, DatabaseReference myRef, String sheetId, EditText txtDate, TextView txtTime, int pos) {
         this.leadsChild = leadsChild;
-        this.leads = leads;
+        this.lead = lead;
         this.mContext = mContext;
         this.adapter = adapter;
         this.mHour = mHour;
@@ -176,13 +175,13 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
         this.myRef = myRef;
         this.sheetId = sheetId;
         this.pos = pos;
-        this.txtDate = txtDate;
+        LeadDetailsSheet.txtDate = txtDate;
         this.txtTime = txtTime;
 
         preferences = mContext.getSharedPreferences("User", Context.MODE_PRIVATE);
         // Budget, service, builders and locations are written under the Customer key and then the
         // lead's SL.
-        leadRef = FirebaseDatabase.getInstance().getReference(preferences.getString("Customer", null)).child(String.valueOf(leads.getSL()));
+        leadRef = FirebaseDatabase.getInstance().getReference(preferences.getString("Customer", null)).child(String.valueOf(lead.getSL()));
 
         leadsDBHandler = new LeadsDBHandler(this.mContext);
         // The leads table is chosen per user ID.
@@ -200,8 +199,8 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.item_lead_popup, container, false);
-        // 0 is fully transparent, so the sheet's rounded background shows through.
-        view.setBackgroundColor(0);
+        // A transparent view lets the sheet's rounded background show through.
+        view.setBackgroundColor(Color.TRANSPARENT);
         mBinding = DataBindingUtil.bind(view);
 
         mBinding.layoutEmail.setVisibility(View.GONE);
@@ -253,9 +252,9 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                                 phone = "+" + leadsChild.getPhone();
                             }
                             Uri uri = Uri.parse("whatsapp://send?phone=" + phone);
-                            Intent l = new Intent("android.intent.action.VIEW", uri);
-                            mContext.startActivity(l);
-                        } catch (android.content.ActivityNotFoundException anfe) {
+                            Intent whatsAppIntent = new Intent(Intent.ACTION_VIEW, uri);
+                            mContext.startActivity(whatsAppIntent);
+                        } catch (ActivityNotFoundException anfe) {
                             anfe.printStackTrace();
                             TastyToast.makeText(mContext, "WhatsApp not installed.", Toast.LENGTH_SHORT, TastyToast.WARNING);
                         }
@@ -294,9 +293,9 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                                 phone = "+" + leadsChild.getWhatsApp();
                             }
                             Uri uri = Uri.parse("whatsapp://send?phone=" + phone);
-                            Intent l = new Intent("android.intent.action.VIEW", uri);
-                            mContext.startActivity(l);
-                        } catch (android.content.ActivityNotFoundException anfe) {
+                            Intent whatsAppIntent = new Intent(Intent.ACTION_VIEW, uri);
+                            mContext.startActivity(whatsAppIntent);
+                        } catch (ActivityNotFoundException anfe) {
                             anfe.printStackTrace();
                             TastyToast.makeText(mContext, "WhatsApp not installed.", Toast.LENGTH_SHORT, TastyToast.WARNING);
                         }
@@ -334,9 +333,9 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                                 phone = "+" + leadsChild.getWhatsApp();
                             }
                             Uri uri = Uri.parse("whatsapp://send?phone=" + phone);
-                            Intent l = new Intent("android.intent.action.VIEW", uri);
-                            mContext.startActivity(l);
-                        } catch (android.content.ActivityNotFoundException anfe) {
+                            Intent whatsAppIntent = new Intent(Intent.ACTION_VIEW, uri);
+                            mContext.startActivity(whatsAppIntent);
+                        } catch (ActivityNotFoundException anfe) {
                             anfe.printStackTrace();
                             TastyToast.makeText(mContext, "WhatsApp not installed.", Toast.LENGTH_SHORT, TastyToast.WARNING);
                         }
@@ -368,8 +367,8 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
         final List<String> categories = new ArrayList<>();
         final List<String> statuses = new ArrayList<>();
         StatusDBHandler handler = new StatusDBHandler(mContext);
-        List<StatusDB> dbs = handler.getStatus(preferences.getString("ID", null));
-        for (StatusDB s : dbs) {
+        List<StatusDB> savedStatuses = handler.getStatus(preferences.getString("ID", null));
+        for (StatusDB s : savedStatuses) {
             categories.add(s.getStatus());
             statuses.add(s.getID());
         }
@@ -384,7 +383,7 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
         mBinding.statusSpinner.setSelection(statuses.indexOf(leadsChild.getStatus()));
 
         // With no reminder, the row is hidden and the button shows the green "add" style.
-        if (leadsChild.getReminderTime().isEmpty() && leadsChild.getReminderTime().equals("")) {
+        if (leadsChild.getReminderTime().isEmpty()) {
             mBinding.layoutReminder.setVisibility(View.GONE);
             mBinding.reminderBtn.setImageResource(R.drawable.ic_os_notification_fallback_white_24dp);
             mBinding.reminderBtn.setBackground(mContext.getResources().getDrawable(R.drawable.ripple_rounded_green_left));
@@ -401,7 +400,7 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, NewLeadActivity.class);
-                intent.putExtra("id", String.valueOf(leads.getSL()));
+                intent.putExtra("id", String.valueOf(lead.getSL()));
                 startActivityForResult(intent, 1);
             }
         });
@@ -433,7 +432,7 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
 
                     myRef.child(leadsChild.getKey()).child("Status").setValue(status);
 
-                    leads.setStatus(status);
+                    lead.setStatus(status);
 
                     adapter.notifyItemChanged(index);
                     // This refreshes the whole list so the row shows the new status.
@@ -770,7 +769,7 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                     Uri deleteUri;
                     // API 7 and below use the old calendar provider authority; API 8 and up use
                     // com.android.calendar.
-                    if (Build.VERSION.SDK_INT <= 7)  // API 7 or lower
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1)  // API 7 or lower
                     {
                         deleteUri = Uri.parse("content://calendar/events");
                     } else  // API 8 or higher
@@ -818,15 +817,15 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                     ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR}, 1);
 
                     final MaterialDialog dialog = new MaterialDialog.Builder(mContext).customView(R.layout.alarm_picker_layout, false).build();
-                    View view1 = dialog.getView();
+                    View pickerView = dialog.getView();
 
-                    Button passCancel = view1.findViewById(R.id.passCancel);
-                    Button passGo = view1.findViewById(R.id.passGo);
+                    Button passCancel = pickerView.findViewById(R.id.passCancel);
+                    Button passGo = pickerView.findViewById(R.id.passGo);
 
                     // This points the shared static date field and the time field at this dialog's
                     // inputs, so the date fragment writes into the dialog being shown.
-                    txtDate = view1.findViewById(R.id.txtDate);
-                    txtTime = view1.findViewById(R.id.txtTime);
+                    txtDate = pickerView.findViewById(R.id.txtDate);
+                    txtTime = pickerView.findViewById(R.id.txtTime);
 
                     txtDate.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -838,7 +837,7 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
 
                     txtTime.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View view1) {
+                        public void onClick(View v) {
                             final Calendar c = Calendar.getInstance();
                             int hour = c.get(Calendar.HOUR_OF_DAY);
                             int minute = c.get(Calendar.MINUTE);
@@ -903,7 +902,6 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                                 calEnd.set(mYear, mMonth, mDay, mHour, mMinute);
                                 long endTime = calEnd.getTimeInMillis();
 
-                                Calendar cal = Calendar.getInstance();
                                 Uri EVENTS_URI = Uri.parse(getCalendarUriBase((Activity) mContext) + "events");
                                 ContentResolver cr = mContext.getContentResolver();
                                 TimeZone timeZone = TimeZone.getDefault();
@@ -960,7 +958,7 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                                     leadsChild.setReminderId(String.valueOf(eventID));
                                     leadsChild.setReminderTime(txtDate.getText().toString() + " " + txtTime.getText().toString());
 
-                                    if (!leadsChild.getReminderTime().isEmpty() && !leadsChild.getReminderTime().equals("")) {
+                                    if (!leadsChild.getReminderTime().isEmpty()) {
                                         mBinding.layoutReminder.setVisibility(View.VISIBLE);
                                         mBinding.reminderBtn.setImageResource(R.drawable.ic_clear_black_24dp);
                                         mBinding.reminderBtn.setBackground(mContext.getResources().getDrawable(R.drawable.ripple_rounded_red_left));
@@ -1175,7 +1173,7 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                                     leadRef.child("Budget").setValue(map).addOnSuccessListener(new OnSuccessListener<Void>() {
                                         @Override
                                         public void onSuccess(Void aVoid) {
-                                            leadsDBHandler.assignBudget(String.valueOf(leads.getSL()), budgetMin[0], budgetMax[0]);
+                                            leadsDBHandler.assignBudget(String.valueOf(lead.getSL()), budgetMin[0], budgetMax[0]);
                                             leadsChild.setBudgetMin(budgetMin[0]);
                                             leadsChild.setBudgetMax(budgetMax[0]);
 
@@ -1256,7 +1254,7 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                             builder.setSelected(true);
                             // Builders already on the lead are marked permanent, so assigning
                             // again does not send them another copy.
-                            builder.setPermenetlySelected(true);
+                            builder.setPermanentlySelected(true);
                             selectedBuilders.add(builder);
                         }
                         builderListAdapter = new BuilderListAdapter(mContext, selectedBuilders);
@@ -1317,16 +1315,15 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                     // fits inside the lead's budget. With a lead at 50–100, a project at 60–90 is
                     // kept, while 40–90 or 60–120 is not. A location ID listed twice on the lead
                     // adds the project twice.
-                    for (String ID : leadsChild.getLocationIDs()) {
-                        if (project.getCityID().equals(ID)) {
+                    for (String locationID : leadsChild.getLocationIDs()) {
+                        if (project.getCityID().equals(locationID)) {
                             Log.e("Projects", "onDataChange: Matched City: " + project.getName());
                             try {
-                                long min = Long.parseLong(leadsChild.getBudgetMin());
-                                // Despite its name, max holds the project's minimum budget.
-                                long max = Long.parseLong(project.getBudgetMin());
+                                long leadMin = Long.parseLong(leadsChild.getBudgetMin());
+                                long projectMin = Long.parseLong(project.getBudgetMin());
                                 // Both bounds are inclusive. If any of the four values is not a
                                 // whole number, the project is skipped and logged.
-                                if (min <= max && Long.parseLong(project.getBudgetMax()) <= Long.parseLong(leadsChild.getBudgetMax())) {
+                                if (leadMin <= projectMin && Long.parseLong(project.getBudgetMax()) <= Long.parseLong(leadsChild.getBudgetMax())) {
                                     Log.e("Projects", "onDataChange: Match Budget: " + project.getName());
                                     projects.add(project);
                                 }
@@ -1367,17 +1364,17 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
 
                             Log.e("Builder", "onDataChange: " + builder.getName());
 
-                            boolean shouldAdded = true;
+                            boolean shouldAdd = true;
                             // Several projects can share a builder, so builders are de-duplicated
                             // by ID.
                             if (builders.size() > 0) {
-                                for (Builder e : builders) {
-                                    if (builder.getId().equals(e.getId())) {
-                                        shouldAdded = false;
+                                for (Builder existing : builders) {
+                                    if (builder.getId().equals(existing.getId())) {
+                                        shouldAdd = false;
                                         break;
                                     }
                                 }
-                                if (shouldAdded) {
+                                if (shouldAdd) {
                                     builders.add(builder);
                                 }
                             } else {
@@ -1404,8 +1401,8 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
     }
 
     private void showBuilders() {
-        buiderDialog = new MaterialDialog.Builder(mContext).customView(R.layout.popup_builders, false).build();
-        builderBinding = DataBindingUtil.bind(buiderDialog.getCustomView());
+        builderDialog = new MaterialDialog.Builder(mContext).customView(R.layout.popup_builders, false).build();
+        builderBinding = DataBindingUtil.bind(builderDialog.getCustomView());
 
         if (builders.size() > 0) {
             builderBinding.recycler.setVisibility(View.VISIBLE);
@@ -1413,11 +1410,11 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
 
             // Builders already on the lead start checked and permanent.
             if (leadsChild.getBuilderIDs().size() > 0) {
-                for (Builder b : builders) {
-                    for (String s : leadsChild.getBuilderIDs()) {
-                        if (b.getId().equals(s)) {
-                            b.setSelected(true);
-                            b.setPermenetlySelected(true);
+                for (Builder builder : builders) {
+                    for (String builderID : leadsChild.getBuilderIDs()) {
+                        if (builder.getId().equals(builderID)) {
+                            builder.setSelected(true);
+                            builder.setPermanentlySelected(true);
                         }
                     }
                 }
@@ -1446,14 +1443,14 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
             builderBinding.done.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    buiderDialog.dismiss();
+                    builderDialog.dismiss();
                 }
             });
 
         }
         sweetAlert.dismiss();
-        buiderDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        buiderDialog.show();
+        builderDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        builderDialog.show();
     }
 
     /**
@@ -1483,7 +1480,7 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
         ArrayList<String> names = new ArrayList<>();
         Gson gson = new Gson();
 
-        String permenetlySelectedBuilders = "";
+        String permanentlySelectedBuilders = "";
         for (int i = 0; i < builders.size(); i++) {
             Builder builder = builders.get(i);
             if (builder.isSelected()) {
@@ -1492,12 +1489,12 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                 builderMap.put("BuilderName", builder.getName());
                 map.put(builder.getId(), builderMap);
 
-                if (!builder.isPermenetlySelected()) {
+                if (!builder.isPermanentlySelected()) {
                     addLeadToBuilder(builder.getName());
-                    permenetlySelectedBuilders = permenetlySelectedBuilders + builder.getName();
-                    builder.setPermenetlySelected(true);
+                    permanentlySelectedBuilders = permanentlySelectedBuilders + builder.getName();
+                    builder.setPermanentlySelected(true);
                     if (i != builders.size() - 1) {
-                        permenetlySelectedBuilders = permenetlySelectedBuilders + ",";
+                        permanentlySelectedBuilders = permanentlySelectedBuilders + ",";
                     }
                 }
 
@@ -1514,14 +1511,14 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
         leadsChild.setBuilderNames(names);
         leadsChild.setBuilderIDs(ids);
 
-        Log.e("assignCity", "Locations: " + builderIds);
-        Log.e("assignCity", "locationIds: " + builderNames);
+        Log.e("assignBuilder", "builderIds: " + builderIds);
+        Log.e("assignBuilder", "builderNames: " + builderNames);
 
         leadRef.child("Builders").setValue(map).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                leadsDBHandler.assignBuilders(String.valueOf(leads.getSL()), builderIds, builderNames);
-                buiderDialog.dismiss();
+                leadsDBHandler.assignBuilders(String.valueOf(lead.getSL()), builderIds, builderNames);
+                builderDialog.dismiss();
 
                 // The list adapter is null when the lead had no builders when the sheet opened.
                 if (builderListAdapter == null) {
@@ -1547,8 +1544,8 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // childCount is a field, so each builder's callback overwrites it before using it.
                 childCount = 0;
-                for (DataSnapshot lead : dataSnapshot.getChildren())
-                    childCount = Math.max(childCount, Long.parseLong(lead.getKey()));
+                for (DataSnapshot child : dataSnapshot.getChildren())
+                    childCount = Math.max(childCount, Long.parseLong(child.getKey()));
                 FireBaseLead.Budget budget = new FireBaseLead.Budget(leadsChild.getBudgetMin(), leadsChild.getBudgetMax());
                 FireBaseLead.Service service = new FireBaseLead.Service(leadsChild.getServiceID(), leadsChild.getServiceType());
 
@@ -1634,7 +1631,7 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                 leadRef.child("Service").setValue(map).addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
-                        leadsDBHandler.assignService(String.valueOf(leads.getSL()), selectedService.getId(), selectedService.getName());
+                        leadsDBHandler.assignService(String.valueOf(lead.getSL()), selectedService.getId(), selectedService.getName());
                         leadsChild.setServiceID(selectedService.getId());
                         leadsChild.setServiceType(selectedService.getName());
 
@@ -1659,21 +1656,21 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                     @Override
                     public void onClick(View view) {
                         sweetAlert.showProgress();
-                        String status = addServiceBinding.serviceName.getText().toString();
+                        String name = addServiceBinding.serviceName.getText().toString();
 
                         // A new service needs a non-empty name that differs, ignoring case, from
                         // every existing one. Its ID is the count plus one, so with 7 services it
                         // gets "8". It is stored under a push() key.
-                        if (!status.equals("")) {
+                        if (!name.equals("")) {
                             boolean shouldCreate = true;
-                            for (Service st : services) {
-                                if (st.getName().toUpperCase().equals(status.toUpperCase())) {
+                            for (Service existing : services) {
+                                if (existing.getName().toUpperCase().equals(name.toUpperCase())) {
                                     shouldCreate = false;
                                 }
                             }
 
                             if (shouldCreate) {
-                                Service newService = new Service((services.size() + 1) + "", status);
+                                Service newService = new Service((services.size() + 1) + "", name);
                                 services.add(newService);
 
                                 Map<String, Object> map = new HashMap<>();
@@ -1834,21 +1831,21 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                 final PopupAddCityBinding addCityBinding = DataBindingUtil.bind(addCityDialog.getCustomView());
 
                 final String[] districtsNames = new String[districts.size()];
-                final int[] positionA = {0};
+                final int[] districtPosition = {0};
                 for (District district : districts) {
                     if (district.getId().equals(id)) {
-                        positionA[0] = districts.indexOf(district);
+                        districtPosition[0] = districts.indexOf(district);
                     }
                     districtsNames[districts.indexOf(district)] = district.getName();
                 }
 
-                ArrayAdapter<String> adapter1 = new ArrayAdapter<>(mContext, R.layout.single_spinner_item, districtsNames);
-                addCityBinding.districtSpinner.setAdapter(adapter1);
-                addCityBinding.districtSpinner.setSelection(positionA[0]);
+                ArrayAdapter<String> districtAdapter = new ArrayAdapter<>(mContext, R.layout.single_spinner_item, districtsNames);
+                addCityBinding.districtSpinner.setAdapter(districtAdapter);
+                addCityBinding.districtSpinner.setSelection(districtPosition[0]);
                 addCityBinding.districtSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        positionA[0] = position;
+                        districtPosition[0] = position;
                     }
 
                     @Override
@@ -1860,14 +1857,14 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                     @Override
                     public void onClick(View view) {
                         sweetAlert.showProgress();
-                        final String status = addCityBinding.cityName.getText().toString();
+                        final String name = addCityBinding.cityName.getText().toString();
 
-                        if (!status.equals("")) {
+                        if (!name.equals("")) {
                             boolean shouldCreate = true;
                             // Duplicates are checked only within the chosen district, ignoring
                             // case.
-                            for (City st : districts.get(positionA[0]).getCities()) {
-                                if (st.getName().toUpperCase().equals(status.toUpperCase())) {
+                            for (City existing : districts.get(districtPosition[0]).getCities()) {
+                                if (existing.getName().toUpperCase().equals(name.toUpperCase())) {
                                     shouldCreate = false;
                                 }
                             }
@@ -1875,10 +1872,10 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                                 // The new ID is the count plus one, and the write below uses the
                                 // count after adding. Both match: with 20 cities the new city gets
                                 // ID "21" and key "21".
-                                final City newCity = new City((cities.size() + 1) + "", status, districts.get(positionA[0]).getId());
+                                final City newCity = new City((cities.size() + 1) + "", name, districts.get(districtPosition[0]).getId());
                                 cities.add(newCity);
-                                districts.get(positionA[0]).addCity(newCity);
-                                selectedDistrict = districts.get(positionA[0]);
+                                districts.get(districtPosition[0]).addCity(newCity);
+                                selectedDistrict = districts.get(districtPosition[0]);
 
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("CityID", newCity.getId());
@@ -1914,9 +1911,9 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
                 // Selection is mirrored in the flat list, the district's list and both adapters so
                 // every view agrees.
                 cities.get(cities.indexOf(city)).setSelected(true);
-                for (District district1 : districts) {
-                    if (district1.getId().equals(city.getDistrictId())) {
-                        district1.getCities().get(district1.getCities().indexOf(city)).setSelected(true);
+                for (District district : districts) {
+                    if (district.getId().equals(city.getDistrictId())) {
+                        district.getCities().get(district.getCities().indexOf(city)).setSelected(true);
                     }
                 }
                 if (selectedCityAdapter != null) {
@@ -1952,9 +1949,9 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
             public void onClick(Object object) {
                 City city = (City) object;
                 cities.get(cities.indexOf(city)).setSelected(false);
-                for (District district1 : districts) {
-                    if (district1.getId().equals(city.getDistrictId())) {
-                        district1.getCities().get(district1.getCities().indexOf(city)).setSelected(false);
+                for (District district : districts) {
+                    if (district.getId().equals(city.getDistrictId())) {
+                        district.getCities().get(district.getCities().indexOf(city)).setSelected(false);
                     }
                 }
                 if (selectedCityAdapter != null) {
@@ -2099,7 +2096,7 @@ public class LeadDetailsSheet extends BottomSheetDialogFragment {
         leadRef.child("Locations").setValue(map).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                leadsDBHandler.assignLocations(String.valueOf(leads.getSL()), locationsString, locationIdsString, districtIDsString);
+                leadsDBHandler.assignLocations(String.valueOf(lead.getSL()), locationsString, locationIdsString, districtIDsString);
                 cityDialog.dismiss();
                 sweetAlert.dismiss();
             }

@@ -4,7 +4,7 @@ public class Builder {
     private String id;
     private String name;
     private boolean selected;
-    private boolean permenetlySelected;
+    private boolean permanentlySelected;
 
     public String getId() {
         return id;
@@ -30,11 +30,11 @@ public class Builder {
         this.selected = selected;
     }
 
-    public boolean isPermenetlySelected() {
-        return permenetlySelected;
+    public boolean isPermanentlySelected() {
+        return permanentlySelected;
     }
 
-    public void setPermenetlySelected(boolean permenetlySelected) {
-        this.permenetlySelected = permenetlySelected;
+    public void setPermanentlySelected(boolean permanentlySelected) {
+        this.permanentlySelected = permanentlySelected;
     }
 }
