@@ -60,25 +60,25 @@ public class FacebookActivity extends AppCompatActivity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_report_facebook);
-    if (Build.VERSION.SDK_INT >= 19)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
     {
       getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     sweetAlert = new SweetAlert(this);
 
-    noReportLayout = (LinearLayout) findViewById(R.id.layoutNoReport);
-    dateLayout = (LinearLayout) findViewById(R.id.layoutDate);
-    reachLayout = (RelativeLayout) findViewById(R.id.layoutReach);
-    impressionLayout = (RelativeLayout) findViewById(R.id.layoutImpression);
+    noReportLayout = findViewById(R.id.layoutNoReport);
+    dateLayout = findViewById(R.id.layoutDate);
+    reachLayout = findViewById(R.id.layoutReach);
+    impressionLayout = findViewById(R.id.layoutImpression);
 
-    filterSpinner = (Spinner) findViewById(R.id.facebook_filter_spinner);
-    filterText = (TextView) findViewById(R.id.report_filter_text);
-    reportStartText = (TextView) findViewById(R.id.text_report_start);
-    reportEndText = (TextView)findViewById(R.id.text_report_end);
-    reportReachText = (TextView)findViewById(R.id.text_reach);
-    reportImpressionText = (TextView)findViewById(R.id.text_impression);
-    reportLeadsText = (TextView)findViewById(R.id.text_total_leads);
+    filterSpinner = findViewById(R.id.facebook_filter_spinner);
+    filterText = findViewById(R.id.report_filter_text);
+    reportStartText = findViewById(R.id.text_report_start);
+    reportEndText = findViewById(R.id.text_report_end);
+    reportReachText = findViewById(R.id.text_reach);
+    reportImpressionText = findViewById(R.id.text_impression);
+    reportLeadsText = findViewById(R.id.text_total_leads);
 
     filterText.setText("Today's Report");
 
@@ -218,18 +218,15 @@ public class FacebookActivity extends AppCompatActivity
           String sql = "SELECT *FROM "+user_id;
 
           DateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-          String inputString1 = startDate;
-          String inputString2 = endDate;
+          Log.e("Date 1 ", startDate);
+          Log.e("Date 2 ", endDate);
 
-          Log.e("Date 1 ", inputString1);
-          Log.e("Date 2 ", inputString2);
-
-          Date date1 = null;
-          Date date2 = null;
+          Date start = null;
+          Date end = null;
           try
           {
-            date1 = myFormat.parse(inputString1);
-            date2 = myFormat.parse(inputString2);
+            start = myFormat.parse(startDate);
+            end = myFormat.parse(endDate);
           }
           catch (ParseException e)
           {
@@ -237,26 +234,26 @@ public class FacebookActivity extends AppCompatActivity
           }
 
           List<String> list = new ArrayList<String>();
-          Calendar cal1 = Calendar.getInstance();
-          cal1.setTime(date1);
-          Calendar cal2 = Calendar.getInstance();
-          cal2.setTime(date2);
+          Calendar day = Calendar.getInstance();
+          day.setTime(start);
+          Calendar lastDay = Calendar.getInstance();
+          lastDay.setTime(end);
 
           // Inclusive of both ends, so one date string is built per day. A 7-day range gives 7
           // strings and, below, 7 LIKE terms joined by 6 ORs.
-          while (!cal1.after(cal2))
+          while (!day.after(lastDay))
           {
             // Lead dates are matched as substrings in this form (for example "Mar 05 2018"), so
             // this pattern must match how the Date column is stored.
             SimpleDateFormat longDateFormat = new SimpleDateFormat("MMM dd yyyy");
-            String monthNum = longDateFormat.format(cal1.getTime());
-            list.add(monthNum);
-            cal1.add(Calendar.DATE, 1);
+            String dayText = longDateFormat.format(day.getTime());
+            list.add(dayText);
+            day.add(Calendar.DATE, 1);
           }
 
           // SQLite refuses an expression over 1000 levels deep, so the days are counted 500 at a
           // time: the Lifetime report alone spans thousands of days.
-          int Leads = 0;
+          int leadCount = 0;
           for(int from = 0; from<list.size(); from += 500)
           {
           String queryString = sql+" WHERE (";
@@ -276,9 +273,9 @@ public class FacebookActivity extends AppCompatActivity
           }
           queryString += ")";
 
-          Leads += leadsDBHandler.getLeadCount(queryString);
+          leadCount += leadsDBHandler.getLeadCount(queryString);
           }
-          lead = String.valueOf(Leads);
+          lead = String.valueOf(leadCount);
 
         }
         catch (JSONException e)
