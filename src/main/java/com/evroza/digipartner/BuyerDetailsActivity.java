@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 
 import com.android.volley.Response;
@@ -35,9 +34,8 @@ public class BuyerDetailsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_buyer_details);
-        if (Build.VERSION.SDK_INT >= 19) {
-            Window w = getWindow();
-            w.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         preferences = getSharedPreferences("User", Context.MODE_PRIVATE);
         sweetAlert = new SweetAlert(this);
@@ -227,8 +225,8 @@ public class BuyerDetailsActivity extends AppCompatActivity {
     boolean validateEmail(String email) {
         Pattern pattern = Pattern
                 .compile("^[\\w!#$%&'*+/=?`{|}~^-]+(?:\\.[\\w!#$%&'*+/=?`{|}~^-]+)*@(?:[a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,6}$");
-        Matcher mather = pattern.matcher(email);
-        return mather.matches();
+        Matcher matcher = pattern.matcher(email);
+        return matcher.matches();
     }
 
     boolean validatePhone(String mobile) {

@@ -16,7 +16,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
@@ -38,15 +37,14 @@ public class ContactUsActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.contact_us_layout);
-        if (Build.VERSION.SDK_INT >= 19) {
-            Window w = getWindow();
-            w.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
-        name = (TextInputLayout) findViewById(R.id.tvName);
-        phone = (TextInputLayout) findViewById(R.id.tvPhone);
-        mail = (TextInputLayout) findViewById(R.id.tvMail);
-        place = (TextInputLayout) findViewById(R.id.tvPlace);
-        contents = (TextInputLayout) findViewById(R.id.tvContent);
+        name = findViewById(R.id.tvName);
+        phone = findViewById(R.id.tvPhone);
+        mail = findViewById(R.id.tvMail);
+        place = findViewById(R.id.tvPlace);
+        contents = findViewById(R.id.tvContent);
         SharedPreferences pref = getSharedPreferences("User", MODE_PRIVATE);
         nameText = pref.getString("Name", null);
         String mailText = pref.getString("Email", null);
@@ -130,8 +128,8 @@ public class ContactUsActivity extends AppCompatActivity {
     Boolean ValidateEmail(String mail) {
         Pattern pattern = Pattern
                 .compile("^[\\w!#$%&'*+/=?`{|}~^-]+(?:\\.[\\w!#$%&'*+/=?`{|}~^-]+)*@(?:[a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,6}$");
-        Matcher mather = pattern.matcher(mail);
-        return mather.matches();
+        Matcher matcher = pattern.matcher(mail);
+        return matcher.matches();
     }
 
     Boolean ValidatePhone(String phoneText) {
@@ -140,8 +138,7 @@ public class ContactUsActivity extends AppCompatActivity {
     }
 
     public void contactUs(View view) {
-        if (name.getEditText().getText().toString().isEmpty() ||
-                name.getEditText().getText().toString().equals("")) {
+        if (name.getEditText().getText().toString().isEmpty()) {
             name.setError("Please type your Name");
             Toast.makeText(this, "Please Enter Your Name", Toast.LENGTH_LONG).show();
         } else {
@@ -186,10 +183,10 @@ public class ContactUsActivity extends AppCompatActivity {
                     View dialogLayout = dialog.getCustomView();
                     TextView title, content;
                     Button okay, cancel;
-                    title = (TextView) dialogLayout.findViewById(R.id.customTitle);
-                    content = (TextView) dialogLayout.findViewById(R.id.customContent);
-                    okay = (Button) dialogLayout.findViewById(R.id.customOkay);
-                    cancel = (Button) dialogLayout.findViewById(R.id.customCancel);
+                    title = dialogLayout.findViewById(R.id.customTitle);
+                    content = dialogLayout.findViewById(R.id.customContent);
+                    okay = dialogLayout.findViewById(R.id.customOkay);
+                    cancel = dialogLayout.findViewById(R.id.customCancel);
 
                     okay.setText("Ok");
                     title.setText("Thank You");
@@ -225,7 +222,7 @@ public class ContactUsActivity extends AppCompatActivity {
     //Support Methods
     public void getCall(View view) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        intent.setData(Uri.parse("tel:" + String.format("%s%s", "+91", "9000000000")));
+        intent.setData(Uri.parse("tel:+919000000000"));
         startActivity(intent);
     }
 
