@@ -97,7 +97,7 @@ public class BuyPackageActivity extends AppCompatActivity
     private List<Feature> features;
     private ECommerceAddonAdapter eCommerceAddonAdapter;
     private ECommerceFeatureAdaptor eCommerceFeatureAdaptor;
-    private boolean isBasicShown, isWebsiteChecked, isAndroidChecked, isIOSChecked, isMobleChecked;
+    private boolean isBasicShown, isWebsiteChecked, isAndroidChecked, isIOSChecked, isMobileChecked;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
@@ -106,7 +106,7 @@ public class BuyPackageActivity extends AppCompatActivity
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_buy_package);
         // FLAG_LAYOUT_NO_LIMITS lets the window extend past the screen's decor. It is set only
         // from API 19 up.
-        if (android.os.Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
@@ -286,11 +286,11 @@ public class BuyPackageActivity extends AppCompatActivity
                 // checked and removed only when both are unchecked.
                 if (mBinding.platformAndroid.isChecked() || mBinding.platformIOS.isChecked())
                 {
-                    if (!isMobleChecked)
+                    if (!isMobileChecked)
                     {
                         addFeatures(mobileFeatures);
                         addAddons(mobileAddons);
-                        isMobleChecked = true;
+                        isMobileChecked = true;
                     }
                     if (mBinding.platformAndroid.isChecked())
                     {
@@ -331,11 +331,11 @@ public class BuyPackageActivity extends AppCompatActivity
                 }
                 else
                 {
-                    if (isMobleChecked)
+                    if (isMobileChecked)
                     {
                         removeFeatures(mobileFeatures);
                         removeAddons(mobileAddons);
-                        isMobleChecked = false;
+                        isMobileChecked = false;
                     }
                 }
                 if (mBinding.platformWebsite.isChecked())
@@ -565,7 +565,7 @@ public class BuyPackageActivity extends AppCompatActivity
         {
             // The adapter is created once and starts with an empty list. Every platform toggle
             // passes through here, hence the flag.
-            mPackageDescriptionAdapter = new PackageDescriptionAdapter(this, new ArrayList<PackageDesc>(), 0);
+            mPackageDescriptionAdapter = new PackageDescriptionAdapter(this, new ArrayList<PackageDesc>(), DURATION_30_DAYS);
             mBinding.desc.setAdapter(mPackageDescriptionAdapter);
             isAdapterInitialised = true;
         }
@@ -830,14 +830,14 @@ public class BuyPackageActivity extends AppCompatActivity
                 .build();
         final LayoutBuyerInfoBinding layoutBuyerInfoBinding = DataBindingUtil.bind(customDialog.getCustomView());
 
-        AccountDBHanlder hanlder = new AccountDBHanlder(this);
+        AccountDBHanlder handler = new AccountDBHanlder(this);
         SharedPreferences preferences = getSharedPreferences("User", MODE_PRIVATE);
         String id = preferences.getString("ID", null);
         // The form is prefilled only when a user ID is stored. Otherwise the user types every
         // field.
         if (id != null)
         {
-            AccountsModel account = hanlder.getAccount(id);
+            AccountsModel account = handler.getAccount(id);
             layoutBuyerInfoBinding.name.setText(account.getName());
             layoutBuyerInfoBinding.phone.setText(account.getPhoneNumber());
             layoutBuyerInfoBinding.mail.setText(account.getOwnerEmail());
@@ -929,7 +929,7 @@ public class BuyPackageActivity extends AppCompatActivity
                             if ((Boolean) object)
                             {
                                 sweetAlert.showWithClickListener("Thank you!",
-                                        "Our Team will contact you shortly", 2, "Ok", new SweetAlertDialog.OnSweetClickListener()
+                                        "Our Team will contact you shortly", SweetAlertDialog.SUCCESS_TYPE, "Ok", new SweetAlertDialog.OnSweetClickListener()
                                         {
                                             @Override
                                             public void onClick(SweetAlertDialog sweetAlertDialog)
@@ -944,7 +944,7 @@ public class BuyPackageActivity extends AppCompatActivity
                             else
                             {
                                 sweetAlert.showWithClickListener("Error!",
-                                        "Failed to submit! Please try again", 1, "Ok", null);
+                                        "Failed to submit! Please try again", SweetAlertDialog.ERROR_TYPE, "Ok", null);
                             }
                         }
                     };
