@@ -281,7 +281,7 @@ public class ReminderActivity extends AppCompatActivity implements DatePickerDia
         for (LeadsModel model : handler.getLeads(query,last,increment,query.contains("WHERE"))) {
             String adjustedDate = "";
 
-            String date[] = {"","",""};
+            String[] date = {"","",""};
             if (model.Date != null && !model.Date.equals("")) {
                 date = model.Date.split("\\s+");
             }
@@ -388,7 +388,7 @@ public class ReminderActivity extends AppCompatActivity implements DatePickerDia
 
     @Override
     public void onRequestPermissionsResult(int requestCode,
-                                           @NonNull String permissions[],
+                                           @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
 
         // Dials the number kept from the last swipe, and only if the first requested permission
@@ -615,17 +615,17 @@ public class ReminderActivity extends AppCompatActivity implements DatePickerDia
 
                 /*Others*/
                 for (int i = 0; i <= statuses.size(); i++) {
-                    String st;
+                    String label;
 
                     if (i < statuses.size()){
-                        st = statuses.get(i).getStatus();
+                        label = statuses.get(i).getStatus();
                     }else {
-                        st = "-- Customize Status --";
+                        label = "-- Customize Status --";
                     }
 
                     final int position = i;
                     RadioButton radioButton = new RadioButton(ReminderActivity.this);
-                    radioButton.setText(st);
+                    radioButton.setText(label);
                     // Indices are shifted by one because 0 is reserved for "All".
                     if (statusIndex == i + 1){
                         radioButton.setChecked(true);
@@ -901,18 +901,18 @@ public class ReminderActivity extends AppCompatActivity implements DatePickerDia
                                         // Subtract
                                         Date afterAddingDaysAgo = new Date(curTimeInMs - (i * 24 * 3600 * 1000L));
 
-                                        SimpleDateFormat sdf1 = new SimpleDateFormat("d-M-yyyy", Locale.ENGLISH);
+                                        SimpleDateFormat dayFormat = new SimpleDateFormat("d-M-yyyy", Locale.ENGLISH);
 
                                         if (i==29){
-                                            query = query + "reminderTime LIKE '" + sdf1.format(afterAddingDaysAgo) + "%'";
-                                            dateQuery = dateQuery + "reminderTime LIKE '" + sdf1.format(afterAddingDaysAgo) + "%'";
+                                            query = query + "reminderTime LIKE '" + dayFormat.format(afterAddingDaysAgo) + "%'";
+                                            dateQuery = dateQuery + "reminderTime LIKE '" + dayFormat.format(afterAddingDaysAgo) + "%'";
                                         }else {
-                                            query = query + "reminderTime LIKE '" + sdf1.format(afterAddingDaysAgo) + "%' OR ";
+                                            query = query + "reminderTime LIKE '" + dayFormat.format(afterAddingDaysAgo) + "%' OR ";
                                             dateQuery = dateQuery + " ";
-                                            dateQuery = dateQuery + "reminderTime LIKE '" + sdf1.format(afterAddingDaysAgo) + "%' OR ";
+                                            dateQuery = dateQuery + "reminderTime LIKE '" + dayFormat.format(afterAddingDaysAgo) + "%' OR ";
                                         }
 
-                                        last30Days.add(sdf1.format(afterAddingDaysAgo));
+                                        last30Days.add(dayFormat.format(afterAddingDaysAgo));
                                     }
 
                                     query = query + ")";
@@ -930,21 +930,21 @@ public class ReminderActivity extends AppCompatActivity implements DatePickerDia
                                     break;
                                 case "Date Range":
 
-                                    final MaterialDialog dialog1 = new MaterialDialog.Builder(ReminderActivity.this)
+                                    final MaterialDialog rangeDialog = new MaterialDialog.Builder(ReminderActivity.this)
                                             .customView(R.layout.date_picker_layout, false)
                                             .build();
 
-                                    View vv = dialog1.getCustomView();
-                                    Button cancel = vv.findViewById(R.id.passCancel);
-                                    Button go = vv.findViewById(R.id.passGo);
+                                    View rangeView = rangeDialog.getCustomView();
+                                    Button cancel = rangeView.findViewById(R.id.passCancel);
+                                    Button go = rangeView.findViewById(R.id.passGo);
 
-                                    txtFrom = vv.findViewById(R.id.txtFromDate);
-                                    txtTo = vv.findViewById(R.id.txtTodate);
+                                    txtFrom = rangeView.findViewById(R.id.txtFromDate);
+                                    txtTo = rangeView.findViewById(R.id.txtTodate);
 
                                     cancel.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            dialog1.dismiss();
+                                            rangeDialog.dismiss();
                                         }
                                     });
 
@@ -975,21 +975,21 @@ public class ReminderActivity extends AppCompatActivity implements DatePickerDia
                                                 return;
                                             }
 
-                                            Calendar calendar1 = Calendar.getInstance();
-                                            calendar1.setTime(startDate);
-                                            Calendar calendar2 = Calendar.getInstance();
-                                            calendar2.setTime(endDate);
+                                            Calendar fromDay = Calendar.getInstance();
+                                            fromDay.setTime(startDate);
+                                            Calendar toDay = Calendar.getInstance();
+                                            toDay.setTime(endDate);
 
                                             // The range is rejected only when FROM is after TO.
                                             // Equal dates give a one-day range.
-                                            if (calendar1.after(calendar2)){
-                                                TastyToast.makeText(ReminderActivity.this,"TO date should be greater than FROM date",TastyToast.LENGTH_SHORT,3);
+                                            if (fromDay.after(toDay)){
+                                                TastyToast.makeText(ReminderActivity.this,"TO date should be greater than FROM date",TastyToast.LENGTH_SHORT,TastyToast.ERROR);
                                                 return;
                                             }
 
                                             selectedDate = "range";
 
-                                            dialog1.dismiss();
+                                            rangeDialog.dismiss();
 
                                             String query = "SELECT *FROM " + preferences.getString("ID",null) + " WHERE reminderTime <> '' AND (";
 
@@ -997,10 +997,10 @@ public class ReminderActivity extends AppCompatActivity implements DatePickerDia
                                             // Adds one "d-M-yyyy" entry per day, with both ends
                                             // included. The check above ensures at least one
                                             // entry.
-                                            while (!calendar1.after(calendar2)) //loop to increment the date till the start date is more than the end date
+                                            while (!fromDay.after(toDay)) //loop to increment the date till the start date is more than the end date
                                             {
-                                                last30Days.add(new SimpleDateFormat("d-M-yyyy", Locale.ENGLISH).format(calendar1.getTime()));
-                                                calendar1.add(Calendar.DATE, 1); //increment date by one
+                                                last30Days.add(new SimpleDateFormat("d-M-yyyy", Locale.ENGLISH).format(fromDay.getTime()));
+                                                fromDay.add(Calendar.DATE, 1); //increment date by one
                                             }
 
                                             // ORs one prefix match per day and leaves the trailing
@@ -1053,8 +1053,8 @@ public class ReminderActivity extends AppCompatActivity implements DatePickerDia
                                     });
                                     //datePickers
 
-                                    dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                    dialog1.show();
+                                    rangeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                    rangeDialog.show();
                                     break;
                             }
                         }
