@@ -62,58 +62,58 @@ public class LeadOverallStatusActivity extends AppCompatActivity {
         for (int i = 0; i < leadNo.length; i++) {
             leadNo[i] = "0";
         }
-        int totalUser = 0;
-        for (StatusLeadCountModel iterator : leadCounts) {
-            if (!iterator.getStatus().equals("New Lead") && !iterator.getStatus().equals("")) {
+        int totalLeadCount = 0;
+        for (StatusLeadCountModel statusCount : leadCounts) {
+            if (!statusCount.getStatus().equals("New Lead") && !statusCount.getStatus().equals("")) {
                 // status codes are multiples of 10 (10, 20, ... 100) mapped to slots 0..9
-                int value = (Integer.parseInt(iterator.getStatus()) / 10)-1;
-                leadNo[value] = iterator.getCount();
-                totalUser += Integer.parseInt(iterator.getCount());
+                int slot = (Integer.parseInt(statusCount.getStatus()) / 10)-1;
+                leadNo[slot] = statusCount.getCount();
+                totalLeadCount += Integer.parseInt(statusCount.getCount());
             }
         }
         lead1.setText(leadNo[0]);
         // The float cast makes the division fractional before rounding: 3 of 8 gives 300/8 = 37.5,
         // which rounds to 38. With a total of 0 the result is NaN, which Math.round turns into 0.
-        int percent1 = Math.round((float) (100 * Integer.parseInt(leadNo[0])) / totalUser);
+        int percent1 = Math.round((float) (100 * Integer.parseInt(leadNo[0])) / totalLeadCount);
         progressBar1.setProgress(percent1);
 
         lead2.setText(leadNo[1]);
-        int percent2 = Math.round((float) (100 * Integer.parseInt(leadNo[1])) / totalUser);
+        int percent2 = Math.round((float) (100 * Integer.parseInt(leadNo[1])) / totalLeadCount);
         progressBar2.setProgress(percent2);
 
         lead3.setText(leadNo[2]);
-        int percent3 = Math.round((float) (100 * Integer.parseInt(leadNo[2])) / totalUser);
+        int percent3 = Math.round((float) (100 * Integer.parseInt(leadNo[2])) / totalLeadCount);
         progressBar3.setProgress(percent3);
 
         lead4.setText(leadNo[3]);
-        int percent4 = Math.round((float) (100 * Integer.parseInt(leadNo[3])) / totalUser);
+        int percent4 = Math.round((float) (100 * Integer.parseInt(leadNo[3])) / totalLeadCount);
         progressBar4.setProgress(percent4);
 
         lead5.setText(leadNo[4]);
-        int percent5 = Math.round((float) (100 * Integer.parseInt(leadNo[4])) / totalUser);
+        int percent5 = Math.round((float) (100 * Integer.parseInt(leadNo[4])) / totalLeadCount);
         progressBar5.setProgress(percent5);
 
         lead6.setText(leadNo[5]);
-        int percent6 = Math.round((float) (100 * Integer.parseInt(leadNo[5])) / totalUser);
+        int percent6 = Math.round((float) (100 * Integer.parseInt(leadNo[5])) / totalLeadCount);
         progressBar6.setProgress(percent6);
 
         lead7.setText(leadNo[6]);
-        int percent7 = Math.round((float) (100 * Integer.parseInt(leadNo[6])) / totalUser);
+        int percent7 = Math.round((float) (100 * Integer.parseInt(leadNo[6])) / totalLeadCount);
         progressBar7.setProgress(percent7);
 
         lead8.setText(leadNo[7]);
-        int percent8 = Math.round((float) (100 * Integer.parseInt(leadNo[7])) / totalUser);
+        int percent8 = Math.round((float) (100 * Integer.parseInt(leadNo[7])) / totalLeadCount);
         progressBar8.setProgress(percent8);
 
         lead9.setText(leadNo[8]);
-        int percent9 = Math.round((float) (100 * Integer.parseInt(leadNo[8])) / totalUser);
+        int percent9 = Math.round((float) (100 * Integer.parseInt(leadNo[8])) / totalLeadCount);
         progressBar9.setProgress(percent9);
 
         lead10.setText(leadNo[9]);
-        int percent10 = Math.round((float) (100 * Integer.parseInt(leadNo[9])) / totalUser);
+        int percent10 = Math.round((float) (100 * Integer.parseInt(leadNo[9])) / totalLeadCount);
         progressBar10.setProgress(percent10);
 
-        totalLeads.setText(String.valueOf(totalUser));
+        totalLeads.setText(String.valueOf(totalLeadCount));
 
     }
 
@@ -139,38 +139,38 @@ public class LeadOverallStatusActivity extends AppCompatActivity {
     }
 
     private void initializeUIElements() {
-        userName = (TextView)findViewById(R.id.userName);
-        status1 = (TextView)findViewById(R.id.txtStatusHeading1);
-        status2 = (TextView)findViewById(R.id.txtStatusHeading2);
-        status3 = (TextView)findViewById(R.id.txtStatusHeading3);
-        status4 = (TextView)findViewById(R.id.txtStatusHeading4);
-        status5 = (TextView)findViewById(R.id.txtStatusHeading5);
-        status6 = (TextView)findViewById(R.id.txtStatusHeading6);
-        status7 = (TextView)findViewById(R.id.txtStatusHeading7);
-        status8 = (TextView)findViewById(R.id.txtStatusHeading8);
-        status9 = (TextView)findViewById(R.id.txtStatusHeading9);
-        status10 = (TextView)findViewById(R.id.txtStatusHeading10);
-        lead1 = (TextView)findViewById(R.id.txtStatusLead1);
-        lead2 = (TextView)findViewById(R.id.txtStatusLead2);
-        lead3 = (TextView)findViewById(R.id.txtStatusLead3);
-        lead4 = (TextView)findViewById(R.id.txtStatusLead4);
-        lead5 = (TextView)findViewById(R.id.txtStatusLead5);
-        lead6 = (TextView)findViewById(R.id.txtStatusLead6);
-        lead7 = (TextView)findViewById(R.id.txtStatusLead7);
-        lead8 = (TextView)findViewById(R.id.txtStatusLead8);
-        lead9 = (TextView)findViewById(R.id.txtStatusLead9);
-        lead10 = (TextView)findViewById(R.id.txtStatusLead10);
-        progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
-        progressBar2 = (ProgressBar) findViewById(R.id.progressBar2);
-        progressBar3 = (ProgressBar) findViewById(R.id.progressBar3);
-        progressBar4 = (ProgressBar) findViewById(R.id.progressBar4);
-        progressBar5 = (ProgressBar) findViewById(R.id.progressBar5);
-        progressBar6 = (ProgressBar) findViewById(R.id.progressBar6);
-        progressBar7 = (ProgressBar) findViewById(R.id.progressBar7);
-        progressBar8 = (ProgressBar) findViewById(R.id.progressBar8);
-        progressBar9 = (ProgressBar) findViewById(R.id.progressBar9);
-        progressBar10 = (ProgressBar) findViewById(R.id.progressBar10);
-        totalLeads = (TextView)findViewById(R.id.txtTotalLeads);
+        userName = findViewById(R.id.userName);
+        status1 = findViewById(R.id.txtStatusHeading1);
+        status2 = findViewById(R.id.txtStatusHeading2);
+        status3 = findViewById(R.id.txtStatusHeading3);
+        status4 = findViewById(R.id.txtStatusHeading4);
+        status5 = findViewById(R.id.txtStatusHeading5);
+        status6 = findViewById(R.id.txtStatusHeading6);
+        status7 = findViewById(R.id.txtStatusHeading7);
+        status8 = findViewById(R.id.txtStatusHeading8);
+        status9 = findViewById(R.id.txtStatusHeading9);
+        status10 = findViewById(R.id.txtStatusHeading10);
+        lead1 = findViewById(R.id.txtStatusLead1);
+        lead2 = findViewById(R.id.txtStatusLead2);
+        lead3 = findViewById(R.id.txtStatusLead3);
+        lead4 = findViewById(R.id.txtStatusLead4);
+        lead5 = findViewById(R.id.txtStatusLead5);
+        lead6 = findViewById(R.id.txtStatusLead6);
+        lead7 = findViewById(R.id.txtStatusLead7);
+        lead8 = findViewById(R.id.txtStatusLead8);
+        lead9 = findViewById(R.id.txtStatusLead9);
+        lead10 = findViewById(R.id.txtStatusLead10);
+        progressBar1 = findViewById(R.id.progressBar1);
+        progressBar2 = findViewById(R.id.progressBar2);
+        progressBar3 = findViewById(R.id.progressBar3);
+        progressBar4 = findViewById(R.id.progressBar4);
+        progressBar5 = findViewById(R.id.progressBar5);
+        progressBar6 = findViewById(R.id.progressBar6);
+        progressBar7 = findViewById(R.id.progressBar7);
+        progressBar8 = findViewById(R.id.progressBar8);
+        progressBar9 = findViewById(R.id.progressBar9);
+        progressBar10 = findViewById(R.id.progressBar10);
+        totalLeads = findViewById(R.id.txtTotalLeads);
         // This "User" file supplies the ID and currentPos read by the setup methods.
         preferences = getSharedPreferences("User", MODE_PRIVATE);
     }
@@ -178,9 +178,9 @@ public class LeadOverallStatusActivity extends AppCompatActivity {
         AccountDBHanlder accountDBHanlder = new AccountDBHanlder(this);
         List<AccountsModel> accounts = accountDBHanlder.getAccounts();
         ArrayList<String> names = new ArrayList<>();
-        for (AccountsModel iterator : accounts) {
-            names.add(iterator.getCustomer());
-            Log.e("Account", "setupUserInfo: Name: " + iterator.getCustomer());
+        for (AccountsModel account : accounts) {
+            names.add(account.getCustomer());
+            Log.e("Account", "setupUserInfo: Name: " + account.getCustomer());
         }
         // currentPos indexes the account list and defaults to 0. An empty list, or an index past
         // its end, throws.

@@ -56,16 +56,16 @@ public class StatusEditActivity extends AppCompatActivity {
         mBinding.title.setText("Customize Status");
         mBinding.userName.setText(preferences.getString("Customer", null));
         sweetAlert = new SweetAlert(this);
-        status1 = (EditText) findViewById(R.id.etStatus1);
-        status2 = (EditText) findViewById(R.id.etStatus2);
-        status3 = (EditText) findViewById(R.id.etStatus3);
-        status4 = (EditText) findViewById(R.id.etStatus4);
-        status5 = (EditText) findViewById(R.id.etStatus5);
-        status6 = (EditText) findViewById(R.id.etStatus6);
-        status7 = (EditText) findViewById(R.id.etStatus7);
-        status8 = (EditText) findViewById(R.id.etStatus8);
-        status9 = (EditText) findViewById(R.id.etStatus9);
-        status10 = (EditText) findViewById(R.id.etStatus10);
+        status1 = findViewById(R.id.etStatus1);
+        status2 = findViewById(R.id.etStatus2);
+        status3 = findViewById(R.id.etStatus3);
+        status4 = findViewById(R.id.etStatus4);
+        status5 = findViewById(R.id.etStatus5);
+        status6 = findViewById(R.id.etStatus6);
+        status7 = findViewById(R.id.etStatus7);
+        status8 = findViewById(R.id.etStatus8);
+        status9 = findViewById(R.id.etStatus9);
+        status10 = findViewById(R.id.etStatus10);
         StatusDBHandler statusDBHandler = new StatusDBHandler(StatusEditActivity.this);
         // The stored list must hold at least ten entries for this customer, with indexes 0..9
         // mapping to the ten fields in order. Otherwise get throws IndexOutOfBoundsException.
@@ -104,7 +104,7 @@ public class StatusEditActivity extends AppCompatActivity {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 if (!task.isSuccessful()) {
-                    sweetAlert.showWithClickListener("Error", "Status not saved, Please Try Again!", 1, "Ok", null);
+                    sweetAlert.showWithClickListener("Error", "Status not saved, Please Try Again!", SweetAlertDialog.ERROR_TYPE, "Ok", null);
                     return;
                 }
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://script.google.com/macros/s/SCRIPT_ID_PLACEHOLDER/exec?", new Response.Listener<String>() {
@@ -164,7 +164,7 @@ public class StatusEditActivity extends AppCompatActivity {
                     db.setTransactionSuccessful();
                 } catch (Exception e) {
                     Log.e("Transaction Exception", e.toString());
-                    sweetAlert.showWithClickListener("Error", "Status not saved, Please Try Again!", 1, "Ok", null);
+                    sweetAlert.showWithClickListener("Error", "Status not saved, Please Try Again!", SweetAlertDialog.ERROR_TYPE, "Ok", null);
                     return;
                 } finally {
                     db.endTransaction();
