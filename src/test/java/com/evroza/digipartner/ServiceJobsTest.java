@@ -101,7 +101,7 @@ public class ServiceJobsTest {
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         AlarmBroadcastReceiver receiver = new AlarmBroadcastReceiver();
         receiver.onReceive(Robo.context(), new Intent());
-        java.lang.reflect.Field player = AlarmBroadcastReceiver.class.getDeclaredField("mp");
+        java.lang.reflect.Field player = AlarmBroadcastReceiver.class.getDeclaredField("mediaPlayer");
         player.setAccessible(true);
         android.media.MediaPlayer mp = (android.media.MediaPlayer) player.get(receiver);
         assertTrue(mp.isPlaying());

@@ -14,21 +14,21 @@ import android.widget.Toast;
  */
 public class AlarmBroadcastReceiver extends BroadcastReceiver {
 
-    MediaPlayer mp;
+    MediaPlayer mediaPlayer;
     private Vibrator vib;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        mp = MediaPlayer.create(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
+        mediaPlayer = MediaPlayer.create(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
         // create gives null when the sound cannot be opened.
-        if (mp != null) {
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        if (mediaPlayer != null) {
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer player) {
                     player.release();
                 }
             });
-            mp.start();
+            mediaPlayer.start();
         }
 
         vib = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
